@@ -1,0 +1,538 @@
+package co.brivedex.easymarket.features.activities.mainActivity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import co.brivedex.easymarket.App;
+import co.brivedex.easymarket.Core.customViews.CustomBottomBar;
+import co.brivedex.easymarket.Injection.ApiInterface;
+import co.brivedex.easymarket.R;
+import co.brivedex.easymarket.data.menu.AppMenuResponse;
+import co.brivedex.easymarket.data.menu.TabItem;
+import co.brivedex.easymarket.features.activities.BaseActivity.AppBaseActivity;
+import co.brivedex.easymarket.features.activities.order.orderDetail.OrderDetailActivity;
+import co.brivedex.easymarket.features.fragments.BaseFragment;
+import co.brivedex.easymarket.features.fragments.basket.BasketFragment;
+import co.brivedex.easymarket.features.fragments.category.CategoryFragment;
+import co.brivedex.easymarket.features.fragments.home.HomeFragment;
+import co.brivedex.easymarket.features.fragments.profile.ProfileFragment;
+import co.brivedex.easymarket.features.fragments.search.SearchFragment;
+import co.brivedex.easymarket.utils.constants.AppConstants;
+import co.brivedex.easymarket.utils.navigation.ActivityNavigator;
+import co.brivedex.easymarket.network.NetworkReceiver;
+import co.brivedex.easymarket.storage.LoginStorage;
+import co.brivedex.easymarket.utils.tools.PriceFormatter;
+import co.brivedex.easymarket.utils.ui.SnackbarUtils;
+
+import com.bumptech.glide.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Retrofit;
+
+/**
+ * Host screen with the five-tab bottom bar. Each tab's root fragment comes from c(int), and
+ * fragment changes go through fragmentNavigator. Connectivity changes arrive through
+ * NetworkReceiver.
+ */
+public class MainActivity extends AppBaseActivity implements MainView,
+        CustomBottomBar.OnTabItemClickListener, NetworkReceiver.ConnectivityListener, BaseFragment.FragmentCallback,
+        f.c.a.a.c_2 {
+    private final String tag = MainActivity.class.getSimpleName();
+    @BindView
+    ImageView imgBack, imgSearch, imgBasket;
+    @BindView
+    TextView txtToolbar;
+    @BindView
+    ConstraintLayout layout_search;
+    @BindView
+    View toolbarLayout;
+    /**
+     * Static so other classes can reach the bar and the basket cards. setupViews reassigns them
+     * each time, so they hold the views of the latest MainActivity.
+     */
+    public static CustomBottomBar bottomBar;
+
+    public static CardView editBasketCard, editDoneBasketCard, basketCard;
+
+    @BindString
+    String strAppName, strHomeHeader, strCategoryHeader, strAppNameHeader, strNoHeader,
+            strBasketHeader, strProductHeader, strDetailHeader, strMainIntro, strOrderHeader,
+            double_backpress;
+
+    LoginStorage sharedStorage;
+
+    j_2 requestManager;
+    ApiInterface apiInterface;
+    Retrofit retrofit;
+
+    /**
+     * Taken from the launching intent's "int" and "String" extras. Without extras they stay 0 and
+     * null.
+     */
+    private int intentType;
+    private String intentString;
+
+    private MainActivity activity;
+    private MainPresenter presenter;
+
+    private boolean backPressed = false;
+    private f.c.a.a fragmentNavigator;
+
+    private final Handler handler = new Handler();
+    private Runnable hideRunnable;
+    /**
+     * visible is false between onDisconnected and the next onConnected.
+     */
+    private boolean visible = true;
+    private boolean showingBack = false;
+    private SharedPreferences.Editor editor;
+    private SharedPreferences preferences;
+
+
+    /**
+     * Registered in onResume for the local "MainBroadcast" action. Only the popup request id is
+     * logged.
+     */
+    private BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Extract data included in the Intent
+            String requestId = intent.getStringExtra("popupRequestId");
+            intent.getStringExtra("popupStatus");
+            intent.getStringExtra("messagePopupId");
+            Log.d(tag, "popupRequestId:===== " + requestId);
+
+        }
+    };
+
+    // Intro prompt that points at the bottom navigation bar
+    private void showIntroTour() {
+        // Anchored on the bottom bar. Both fonts load from assets, and createFromAsset throws if a
+        // file is missing.
+        new p.a.a.a.b.m_2(activity)
+                .b(true)
+                .a(true)
+                .a("نوار ابزار")
+                .b(strMainIntro)
+                .a(new p.a.a.a.g.h.b())
+                .a(new p.a.a.a.g.g.b())
+                .a(new d.j.a.a.b())
+                .a(bottomBar)
+                .a(Typeface.createFromAsset(getAssets(), "IRANSansMobile_Bold.ttf"))
+                .b(Typeface.createFromAsset(getAssets(), "IRANSansMobile_Light.ttf"))
+                .a((prompt, state) -> {
+
+                })
+                .K();
+    }
+
+    private void checkMessage() {
+
+        String messageId = sharedStorage.getPreference("serviceRequestId");
+        Log.d("Notif:checkMessage", sharedStorage.getPreference("messagePopupId") + " =====: " + messageId);
+
+    }
+
+    private void checkPopupRequest() {
+        // The stored id is cleared after it is read, so each stored value is logged at most once.
+        final String requestId = sharedStorage.getPreference("popupRequestId");
+        if (requestId != null) {
+            sharedStorage.putPreference("popupRequestId", null);
+            Log.d(tag, "popupRequestId: " + requestId);
+        }
+    }
+
+
+    private void setupViews(Bundle savedInstanceState) {
+        // The intro flag lives in the default shared preferences, not in LoginStorage.
+        preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+        editor = preferences.edit();
+
+
+        basketCard = findViewById(R.id.cvBasket);
+        editDoneBasketCard = findViewById(R.id.cvEditDoneBasket);
+        editBasketCard = findViewById(R.id.cvEditBasket);
+
+        bottomBar = findViewById(R.id.bottomNavigation);
+        txtToolbar.setText(strAppName);
+        // Starts the menu request. Its result reaches showMenu, which stores it through
+        // LoginStorage.
+        presenter.loadAppMenu();
+
+        bottomBar.setTabs(buildTabs());
+        bottomBar.setOnTabItemClickListener(this);
+
+        // Tab fragments are placed in R.id.container.
+        fragmentNavigator = new f.c.a.a(N(), R.id.container);
+        fragmentNavigator.a(this);
+        fragmentNavigator.a(1);
+        // Keeps the bottom bar's selected tab in step when the navigator switches tabs.
+        fragmentNavigator.a(new f.c.a.f.h_2(new f.c.a.d_2() {
+            @Override
+            public void a(int newTabIndex, f.c.a.e_2 transactionType) {
+                if (bottomBar != null) {
+                    bottomBar.setSelectedTab(newTabIndex);
+                }
+            }
+        }));
+        // Starts on tab 0. savedInstanceState pairs with onSaveInstanceState, which hands outState
+        // to this same navigator.
+        fragmentNavigator.a(0, savedInstanceState);
+
+        // For an order-detail launch, intentString must hold an integer id. Otherwise parseInt
+        // throws NumberFormatException, and it also throws on null.
+        if (intentType == AppConstants.ORDER_DETAIL_TYPE)
+            ActivityNavigator.start(activity, OrderDetailActivity.class, false, Integer.parseInt(intentString), "");
+
+        showIntroIfNeeded();
+
+    }
+
+    private void showIntroIfNeeded() {
+        // Defaults to true, so the tour shows on the first launch and the flag is then written as
+        // false.
+        if (preferences.getBoolean(AppConstants.SHOW_INTRO_KEY, true)) {
+            showIntroTour();
+            editor.putBoolean(AppConstants.SHOW_INTRO_KEY, false);
+            editor.apply();
+        }
+    }
+
+    /**
+     * Ids 0 to 4 must match the cases in onTabClicked and c(int). basket() relies on the basket
+     * tab being id 2.
+     */
+    private List<TabItem> buildTabs() {
+        List<TabItem> tabs = new ArrayList<>();
+
+        tabs.add(new TabItem(0, R.drawable.ic_home,
+                activity.getResources().getString(R.string.home)));
+
+        tabs.add(new TabItem(1, R.drawable.ic_category,
+                activity.getResources().getString(R.string.category)));
+
+        tabs.add(new TabItem(2, R.drawable.ic_basket,
+                activity.getResources().getString(R.string.basket)));
+
+        tabs.add(new TabItem(3, R.drawable.ic_search,
+                activity.getResources().getString(R.string.searchTitle)));
+
+        tabs.add(new TabItem(4, R.drawable.ic_person,
+                activity.getResources().getString(R.string.profile)));
+
+        return tabs;
+    }
+
+    private void showEditBasketToolbar() {
+        layout_search.setVisibility(View.VISIBLE);
+        editBasketCard.setVisibility(View.VISIBLE);
+        editDoneBasketCard.setVisibility(View.GONE);
+        imgSearch.setVisibility(View.GONE);
+        imgBasket.setVisibility(View.GONE);
+        basketCard.setVisibility(View.GONE);
+        toolbarLayout.setBackgroundResource(android.R.color.transparent);
+    }
+
+    private void showBasketToolbar() {
+        layout_search.setVisibility(View.VISIBLE);
+        editDoneBasketCard.setVisibility(View.GONE);
+        editBasketCard.setVisibility(View.GONE);
+        imgSearch.setVisibility(View.GONE);
+        imgBasket.setVisibility(View.GONE);
+        basketCard.setVisibility(View.VISIBLE);
+        toolbarLayout.setBackgroundResource(R.color.bgToolbar);
+    }
+
+    @Override
+    public void onConnected() {
+        if (!visible) visible = true;
+
+    }
+
+    @Override
+    public int L() {
+        return 5;
+    }
+
+
+    @Override
+    public void injectDependencies() {
+        // requestWindowFeature only takes effect before the content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        App app = (App) getApplication();
+        app.getAppComponent().inject(this);
+        activity = this;
+
+        // A new receiver is registered on every injectDependencies call. It reports to onConnected
+        // and onDisconnected.
+        NetworkReceiver receiver = new NetworkReceiver();
+        receiver.addListener(this);
+        this.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        presenter = new MainPresenterImpl(this, MainMenuRepository.getInstance(apiInterface));
+
+        if (getIntent().getExtras() != null) {
+            Bundle bundle = getIntent().getExtras();
+            intentType = bundle.getInt("int");
+            intentString = bundle.getString("String");
+            Log.d("initView", ": " + bundle.getString("data"));
+        }
+    }
+
+    @Override
+    public void releaseResources() {
+        handler.removeCallbacks(hideRunnable);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void hideProgress() {
+        SnackbarUtils.show(activity, bottomBar, activity.getResources().getString(R.string.serverErorr));
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        setupViews(savedInstanceState);
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        fragmentNavigator.a(fragment);
+    }
+
+    @Override
+    public void showMenu(AppMenuResponse appMenuResponse) {
+        sharedStorage.saveMenu(appMenuResponse.getResults());
+    }
+
+    @Override
+    public void setPresenter(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onTabClicked(Object tabId, boolean reselected) {
+        // Tapping the already selected tab calls fragmentNavigator.b() with no index. tabId must
+        // be an Integer for the cast, and ids outside 0 to 4 do nothing.
+        if (reselected) {
+            fragmentNavigator.b();
+        } else {
+            Log.d(tag, "onTabClicked: " + tabId);
+            switch ((int) tabId) {
+                case 0:
+                    fragmentNavigator.b(0);
+                    break;
+                case 1:
+                    fragmentNavigator.b(1);
+                    break;
+                case 2:
+                    fragmentNavigator.b(2);
+                    break;
+                case 3:
+                    fragmentNavigator.b(3);
+                    break;
+                case 4:
+                    fragmentNavigator.b(4);
+                    break;
+            }
+        }
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+        SnackbarUtils.show(activity, bottomBar, message);
+    }
+
+    @Override
+    public void showMessage(String st_tittle, boolean isback) {
+
+        // showingBack decides whether a tap on imgBack goes back.
+        showingBack = isback;
+        if (isback) {
+            imgBack.setImageResource(R.drawable.back_front);
+
+            // Titles pick the toolbar layout. App name, basket, home, category and no-header
+            // titles are matched exactly; product, detail and order titles are matched as
+            // substrings.
+            if (st_tittle.equals(strAppNameHeader)) {
+                showBasketToolbar();
+            } else {
+                toolbarLayout.setBackgroundResource(android.R.color.transparent);
+                // The two checks are independent. A title containing both a product and an order
+                // header ends with the order layout, because that check runs second.
+                if (st_tittle.contains(strProductHeader) || st_tittle.contains(strDetailHeader)) {
+                    toolbarLayout.setBackgroundResource(R.color.bgToolbar);
+                    basketCard.setVisibility(View.VISIBLE);
+                    editBasketCard.setVisibility(View.GONE);
+                    editDoneBasketCard.setVisibility(View.GONE);
+                }
+                if (st_tittle.contains(strOrderHeader)) {
+                    toolbarLayout.setBackgroundResource(R.color.bgToolbar);
+                    basketCard.setVisibility(View.GONE);
+                    editBasketCard.setVisibility(View.GONE);
+                    editDoneBasketCard.setVisibility(View.GONE);
+                }
+            }
+        } else {
+            toolbarLayout.setVisibility(View.VISIBLE);
+            if (st_tittle.equals(strBasketHeader)) {
+                showEditBasketToolbar();
+                imgBack.setImageResource(R.drawable.ic_action_basket);
+            } else {
+                toolbarLayout.setBackgroundResource(android.R.color.transparent);
+                imgBack.setImageResource(R.drawable.ic_action_logo);
+                layout_search.setVisibility(st_tittle.equals(strHomeHeader) || st_tittle.equals(strCategoryHeader) ?
+                        View.VISIBLE : View.GONE);
+                imgSearch.setVisibility(st_tittle.equals(strHomeHeader) || st_tittle.equals(strCategoryHeader) ?
+                        View.VISIBLE : View.GONE);
+                imgBasket.setVisibility(st_tittle.equals(strHomeHeader) || st_tittle.equals(strCategoryHeader) ?
+                        View.VISIBLE : View.GONE);
+                editBasketCard.setVisibility(View.GONE);
+                editDoneBasketCard.setVisibility(View.GONE);
+
+                if (st_tittle.contains(strProductHeader) || st_tittle.contains(strDetailHeader))
+                    basketCard.setVisibility(View.VISIBLE);
+                else
+                    basketCard.setVisibility(View.GONE);
+            }
+        }
+
+        // strNoHeader hides the whole toolbar and overrides the VISIBLE set earlier in this
+        // method.
+        toolbarLayout.setVisibility(st_tittle.equals(strNoHeader) ? View.GONE : View.VISIBLE);
+
+        if (st_tittle == null)
+            txtToolbar.setText(strAppName);
+        else
+            txtToolbar.setText(st_tittle);
+
+    }
+
+    @OnClick
+    void basket() {
+        // Goes through the bar, so the basket opens as tab 2 with the bar's selection shown.
+        bottomBar.setSelectedTab(2);
+    }
+
+    @Override
+    public Fragment c(int index) {
+        switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new CategoryFragment();
+            case 2:
+                return new BasketFragment();
+            case 3:
+                return new SearchFragment();
+            case 4:
+                return new ProfileFragment();
+            default:
+                throw new IllegalStateException("Need to send an index that we know");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Applies only when fragmentNavigator.f() returns false. The first press shows a hint; a
+        // second press within 3500 ms exits through PriceFormatter.exitApp.
+        if (fragmentNavigator != null &&
+                !this.fragmentNavigator.f()) {
+            Log.d(this.tag, "onBackPressed: ");
+            if (backPressed) {
+                PriceFormatter.exitApp(activity);
+            } else {
+                SnackbarUtils.show(activity, bottomBar, double_backpress);
+                backPressed = true;
+                // After 3500 ms the flag resets, so a later press shows the hint again.
+                new Handler().postDelayed(() -> backPressed = false,
+                        3500);
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        presenter.onDestroy();
+        App.activityPaused("Main");
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.onResume();
+        App.activityResumed("Main");
+        d.m.a.a.a(this).a(notificationReceiver,
+                new IntentFilter("MainBroadcast"));
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Writes the navigator's state into the bundle that setupViews later receives as
+        // savedInstanceState.
+        fragmentNavigator.a(outState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        checkMessage();
+        checkPopupRequest();
+    }
+
+    @OnClick
+    void onbackClick() {
+        // imgBack acts as back only when the last showMessage call set isback. Otherwise it shows
+        // a logo or basket icon and taps do nothing.
+        if (showingBack)
+            onBackPressed();
+    }
+
+    @OnClick
+    void search() {
+        // Pushes a new SearchFragment through the navigator instead of switching to tab 3.
+        showFragment(new SearchFragment());
+    }
+
+    @Override
+    public void onDisconnected() {
+        visible = false;
+    }
+
+
+}

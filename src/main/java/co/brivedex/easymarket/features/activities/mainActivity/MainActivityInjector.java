@@ -1,0 +1,32 @@
+package co.brivedex.easymarket.features.activities.mainActivity;
+
+import co.brivedex.easymarket.Injection.ApiInterface;
+import co.brivedex.easymarket.storage.LoginStorage;
+
+import com.bumptech.glide.j_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Static setters that place injected dependencies into MainActivity's package-visible fields.
+ */
+public final class MainActivityInjector {
+    public static void setApiInterface(MainActivity mainActivity, ApiInterface apiInterface) {
+        mainActivity.apiInterface = apiInterface;
+    }
+
+    public static void setRetrofit(MainActivity mainActivity, Retrofit retrofit) {
+        mainActivity.retrofit = retrofit;
+    }
+
+    /**
+     * Stores the LoginStorage in the sharedStorage field.
+     */
+    public static void setCurrency(MainActivity mainActivity, LoginStorage sharedStorage) {
+        mainActivity.sharedStorage = sharedStorage;
+    }
+
+    public static void setGlideManager(MainActivity mainActivity, j_2 requestManager) {
+        mainActivity.requestManager = requestManager;
+    }
+}

@@ -1,0 +1,34 @@
+package co.brivedex.easymarket.features.activities.mainActivity;
+
+import co.brivedex.easymarket.Injection.ApiInterface;
+import co.brivedex.easymarket.data.menu.AppMenuResponse;
+
+import h.b.l_2;
+
+public class MainMenuRepository implements MainMenuSource {
+
+    private static ApiInterface apiInterface;
+    private static MainMenuRepository instance;
+
+    private MainMenuRepository() {
+    }
+
+    /**
+     * Only the first call stores its ApiInterface; later calls return the same instance and ignore
+     * their argument.
+     */
+    public static MainMenuRepository getInstance(ApiInterface apiInterfaces) {
+        if (instance == null) {
+            apiInterface = apiInterfaces;
+            instance = new MainMenuRepository();
+        }
+        return instance;
+    }
+
+
+    @Override
+    public l_2<AppMenuResponse> getAppMenu() {
+        return apiInterface.getAppMenu();
+    }
+
+}

@@ -1,0 +1,85 @@
+package co.brivedex.easymarket.features.activities.mainActivity;
+
+import android.util.Log;
+
+import co.brivedex.easymarket.data.menu.AppMenuResponse;
+import co.brivedex.easymarket.utils.base.BaseObserver;
+
+import h.b.y.a;
+import h.b.y.b;
+
+/**
+ * Loads the app menu and sends it to showMenu on success, or to showMessage otherwise.
+ */
+public class MainPresenterImpl implements MainPresenter {
+
+    private final MainView view;
+
+    private final MainMenuSource repository;
+    private final a compositeDisposable;
+
+
+    public MainPresenterImpl(final MainView view, final MainMenuSource repository) {
+        this.view = view;
+        this.repository = repository;
+        compositeDisposable = new a();
+        // Registers itself on the view, so constructing the presenter is enough to connect the
+        // two.
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void loadAppMenu() {
+
+
+        repository.getAppMenu().subscribeOn(h.b.f0.a.b())
+                .observeOn(h.b.x.b.a.a())
+                .subscribe(new BaseObserver<AppMenuResponse>() {
+                    @Override
+                    protected void onFinishLoading() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(b d) {
+                        compositeDisposable.c(d);
+                    }
+
+                    @Override
+                    protected void onResponse(AppMenuResponse appMenuResponse) {
+                        // Only success == 1 counts as success; any other value shows the server's
+                        // user message.
+                        if (appMenuResponse.getSuccess() == 1) {
+                            view.showMenu(appMenuResponse);
+                        } else {
+                            // Appending "" turns a null message into the text "null" instead of
+                            // throwing.
+                            view.showMessage(appMenuResponse.getUser_message() + "");
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e) {
+                        // Failures only hide the progress and log the error; no message reaches
+                        // the user.
+                        view.hideProgress();
+                        Log.d("onError", ": " + e.getMessage() + "+3+3+3");
+                    }
+
+                    @Override
+                    protected void onStartLoading() {
+                    }
+                });
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

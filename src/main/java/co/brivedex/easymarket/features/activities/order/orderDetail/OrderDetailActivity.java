@@ -1,0 +1,272 @@
+package co.brivedex.easymarket.features.activities.order.orderDetail;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import co.brivedex.easymarket.App;
+import co.brivedex.easymarket.Core.customViews.dialog.ConfirmDialog;
+import co.brivedex.easymarket.Injection.ApiInterface;
+import co.brivedex.easymarket.Models.order.OrderCreate;
+import co.brivedex.easymarket.R;
+import co.brivedex.easymarket.adapter.OrderProductAdapter;
+import co.brivedex.easymarket.features.activities.BaseActivity.AppBaseActivity;
+import co.brivedex.easymarket.features.activities.rate.RateServiceActivity;
+import co.brivedex.easymarket.utils.format.PriceFormatter;
+import co.brivedex.easymarket.utils.message.SnackbarUtils;
+import co.brivedex.easymarket.utils.navigation.ActivityNavigator;
+import co.brivedex.easymarket.storage.LoginStorage;
+
+import com.bumptech.glide.j_2;
+
+/**
+ * Shows one order's products, tracking code, address, date, status, notes and invoice totals; the
+ * order id comes from the launching intent.
+ */
+public class OrderDetailActivity extends AppBaseActivity implements OrderDetailView, ConfirmDialog.ConfirmDialogListener {
+
+
+    @BindString(R.string.productDetail)
+    String strDetail;
+    @BindString(R.string.detailOrderList)
+    String strPageTitle;
+    @BindView(R.id.txtState)
+    TextView txtState;
+    @BindView(R.id.txtPeygiri)
+    TextView txtPeygiri;
+
+    @BindView(R.id.txtDateOrder)
+    TextView txtDateOrder;
+    @BindView(R.id.txtCustomerDesc)
+    TextView txtCustomerDesc;
+
+
+    @BindView(R.id.txtAddress)
+    TextView txtAddress;
+    @BindView(R.id.rvProduct)
+    RecyclerView rvProduct;
+
+    @BindView(R.id.layoutDesc)
+    LinearLayout layoutDescManager;
+    @BindView(R.id.layoutDescMarket)
+    LinearLayout layoutDescMarket;
+    @BindView(R.id.layoutDescCustomer)
+    LinearLayout layoutDescCustomer;
+
+
+    @BindView(R.id.txtFactorCount)
+    TextView txtFactorCount;
+    @BindView(R.id.txtFactorOffPrice)
+    TextView txtFactorOffPrice;
+    @BindView(R.id.txtFactorTotalPrice)
+    TextView txtFactorTotalPrice;
+
+    @BindView(R.id.txtManagerDesc)
+    TextView txtManagerDesc;
+    @BindView(R.id.txtMarketDesc)
+    TextView txtMarketDesc;
+
+
+    @BindView(R.id.layout_loading)
+    ConstraintLayout layout_loading;
+
+    @BindString(R.string.peygiri)
+    String strPeygiri;
+
+    @BindString(R.string.address)
+    String strAddress;
+
+    @BindString(R.string.dateOrder)
+    String strDateOrder;
+
+
+    /**
+     * Stays 0 when the intent carries no extras, and 0 is then the id requested.
+     */
+    private int orderId;
+    private OrderProductAdapter productAdapter;
+    private OrderDetailPresenter presenter;
+    private ConfirmDialog loadingView;
+    private Context context;
+    ApiInterface apiInterface;
+
+    LoginStorage currency;
+
+    j_2 glideManager;
+
+
+    /**
+     * Set once details load; rate() passes it on, falling back to orderId until then.
+     */
+    private OrderCreate.Results orderResults;
+
+    /**
+     * Needs presenter, context, glideManager and currency, all set in initInjection, so it must
+     * run after that.
+     */
+    private void initViews() {
+        loadingView = new ConfirmDialog(context, this);
+        rvProduct.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        productAdapter = new OrderProductAdapter(glideManager, currency);
+        rvProduct.setAdapter(productAdapter);
+        presenter.loadOrderDetail(orderId);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_order_detail;
+    }
+
+    @Override
+    public void onViewReady(Bundle savedInstanceState) {
+        initViews();
+    }
+
+
+    @Override
+    public void initInjection() {
+        App.getInstance().getAppComponent().inject(this);
+        // The presenter constructor also calls setPresenter, so presenter ends up assigned twice
+        // to the same object.
+        presenter = new OrderDetailPresenterImpl(this, OrderDetailRepository.getInstance(apiInterface));
+        context = this;
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            // Read under the key "int"; callers must put the order id there.
+            orderId = bundle.getInt("int");
+        }
+
+
+    }
+
+
+    @Override
+    public void onViewDestroy() {
+        presenter.onDestroy();
+    }
+
+    @Override
+    public void setPresenter(OrderDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // txtAddress only serves as the anchor view for the snackbar.
+        SnackbarUtils.show(context, txtAddress, message);
+    }
+
+    @Override
+    public void showLoading() {
+        layout_loading.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        layout_loading.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showServerError() {
+        SnackbarUtils.show(context, txtAddress, context.getResources().getString(R.string.serverErorr));
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void showOrderDetail(OrderCreate orderCreate) {
+
+
+        // Kept even when getOrder() is null, so rate() can still pass the results on.
+        orderResults = orderCreate.getResults();
+
+        // Without an order, the product list and text fields keep whatever they showed before.
+        if (orderCreate.getResults().getOrder() != null) {
+            productAdapter.setItems(orderCreate.getResults().getOrder().getOrder_detail());
+            txtPeygiri.setText(strPeygiri + " " + orderCreate.getResults().getOrder().getTracking_code());
+            txtAddress.setText(strAddress + " " + orderCreate.getResults().getOrder().getAddress().getAddress());
+            txtDateOrder.setText(strDateOrder + " " + orderCreate.getResults().getOrder().getCreated_at());
+            txtState.setText("" + orderCreate.getResults().getOrder().getStatus().getTitle());
+
+
+            // A null or empty description shows " - " and hides its block; the market and manager
+            // notes follow the same rule.
+            txtCustomerDesc.setText((orderCreate.getResults().getOrder().getDescription() == null || orderCreate.getResults().getOrder().getDescription().equals("")) ?
+                    " - " :
+                    orderCreate.getResults().getOrder().getDescription());
+            layoutDescCustomer.setVisibility((orderCreate.getResults().getOrder().getDescription() == null || orderCreate.getResults().getOrder().getDescription().equals("")) ?
+                    View.GONE : View.VISIBLE);
+
+            layoutDescMarket.setVisibility((orderCreate.getResults().getOrder().getMarket_description() == null || orderCreate.getResults().getOrder().getMarket_description().equals("")) ?
+                    View.GONE : View.VISIBLE);
+
+            txtMarketDesc.setText((orderCreate.getResults().getOrder().getMarket_description() == null || orderCreate.getResults().getOrder().getMarket_description().equals("")) ?
+                    " - " :
+                    orderCreate.getResults().getOrder().getMarket_description());
+
+
+            txtManagerDesc.setText((orderCreate.getResults().getOrder().getManager_description() == null || orderCreate.getResults().getOrder().getManager_description().equals("")) ?
+                    " - " :
+                    orderCreate.getResults().getOrder().getManager_description());
+            layoutDescManager.setVisibility((orderCreate.getResults().getOrder().getManager_description() == null || orderCreate.getResults().getOrder().getManager_description().equals("")) ?
+                    View.GONE : View.VISIBLE);
+        }
+
+
+        // Count is shown as a plain number; discount and payable price are formatted and followed
+        // by currency.getMenuName().
+        if (orderCreate.getResults().getFactor_details() != null) {
+            txtFactorCount.setText(orderCreate.getResults().getFactor_details().getTotal_count() + "");
+            txtFactorOffPrice.setText(PriceFormatter.formatPrice(String.valueOf(orderCreate.getResults().getFactor_details().getTotal_discount())) + " " + currency.getMenuName());
+            txtFactorTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(orderCreate.getResults().getFactor_details().getPayable_price())) + " " + currency.getMenuName());
+        }
+
+
+    }
+
+
+    /**
+     * All three dialog callbacks only dismiss loadingView.
+     */
+    @Override
+    public void onDialogDismissed() {
+        loadingView.dismissDialog();
+    }
+
+    @Override
+    public void onDialogRetry() {
+        loadingView.dismissDialog();
+    }
+
+    @Override
+    public void onDialogCancel() {
+        loadingView.dismissDialog();
+    }
+
+
+    /**
+     * No id is given here; OrderDetailActivity_ViewBinding attaches rate() to txtRegRate.
+     */
+    @OnClick
+    void rate() {
+
+
+        // Before details load, only orderId and an empty string are passed to RateServiceActivity.
+        if (orderResults != null)
+            ActivityNavigator.startActivity(context, RateServiceActivity.class, false, orderResults);
+        else
+            ActivityNavigator.startActivity(context, RateServiceActivity.class, false, orderId, "");
+
+    }
+}

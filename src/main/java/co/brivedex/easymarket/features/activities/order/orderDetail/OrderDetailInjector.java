@@ -1,0 +1,22 @@
+package co.brivedex.easymarket.features.activities.order.orderDetail;
+
+import co.brivedex.easymarket.Injection.ApiInterface;
+import co.brivedex.easymarket.storage.LoginStorage;
+
+import com.bumptech.glide.j_2;
+
+/**
+ * Static setters that fill OrderDetailActivity's injected fields; setCurrency stores the
+ * LoginStorage in currency, which supplies the price suffix.
+ */
+public final class OrderDetailInjector {
+    public static void setApiInterface(OrderDetailActivity orderDetailInjector, ApiInterface apiInterface) {
+        orderDetailInjector.apiInterface = apiInterface;
+    }
+    public static void setGlideManager(OrderDetailActivity orderDetailInjector, j_2 requestManager) {
+        orderDetailInjector.glideManager = requestManager;
+    }
+    public static void setCurrency(OrderDetailActivity orderDetailInjector, LoginStorage sharedStorage) {
+        orderDetailInjector.currency = sharedStorage;
+    }
+}

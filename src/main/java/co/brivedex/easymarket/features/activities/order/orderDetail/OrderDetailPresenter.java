@@ -1,0 +1,10 @@
+package co.brivedex.easymarket.features.activities.order.orderDetail;
+
+import co.brivedex.easymarket.utils.base.BasePresenter;
+
+/**
+ * Presenter for the order detail screen; loadOrderDetail requests a single order.
+ */
+public interface OrderDetailPresenter extends BasePresenter {
+    void loadOrderDetail(int order_id);
+}

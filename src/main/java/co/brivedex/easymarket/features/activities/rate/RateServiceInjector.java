@@ -1,0 +1,26 @@
+package co.brivedex.easymarket.features.activities.rate;
+
+import co.brivedex.easymarket.Injection.ApiInterface;
+import co.brivedex.easymarket.storage.LoginStorage;
+
+import com.bumptech.glide.j_2;
+
+/** Sets the injected fields of {@link RateServiceActivity}. */
+public final class RateServiceInjector {
+
+  /**
+   * Writes the field directly, which is why the injected fields are package-visible. Calling it
+   * again replaces the earlier value.
+   */
+  public static void setRequestManager(RateServiceActivity activity, j_2 requestManager) {
+    activity.requestManager = requestManager;
+  }
+
+  public static void setPriceFormatter(RateServiceActivity activity, LoginStorage priceFormatter) {
+    activity.priceFormatter = priceFormatter;
+  }
+
+  public static void setApiInterface(RateServiceActivity activity, ApiInterface apiInterface) {
+    activity.apiInterface = apiInterface;
+  }
+}

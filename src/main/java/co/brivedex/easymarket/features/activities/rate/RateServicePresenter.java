@@ -1,0 +1,14 @@
+package co.brivedex.easymarket.features.activities.rate;
+
+import co.brivedex.easymarket.common.base.BasePresenter;
+import co.brivedex.easymarket.request.rate.RateCommentRequest;
+
+/**
+ * Loads the order for the rate screen and submits its ratings.
+ */
+public interface RateServicePresenter extends BasePresenter {
+
+    void loadOrder(int orderId);
+
+    void setRate(int orderId, RateCommentRequest param);
+}

@@ -1,0 +1,87 @@
+package co.brivedex.easymarket.features.fragments.basket;
+
+import android.util.Log;
+
+import co.brivedex.easymarket.Models.BaseModel.Cart;
+import co.brivedex.easymarket.Models.product.CartDetailsRequest;
+import co.brivedex.easymarket.util.base.BaseObserver;
+
+import h.b.y.a;
+import h.b.y.b;
+
+/**
+ * Runs one request per loadBasket call and collects the subscriptions in disposables for
+ * onDestroy.
+ */
+public class BasketPresenterImpl implements BasketPresenter {
+
+
+    private final BasketView view;
+    private final BasketDataSource dataSource;
+    private final a disposables;
+
+
+    public BasketPresenterImpl(BasketView view, BasketDataSource dataSource) {
+        this.view = view;
+        this.dataSource = dataSource;
+        this.disposables = new a();
+
+        // Registers with the view in the constructor, so the view's presenter is set as soon as
+        // this object is built.
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void loadBasket(CartDetailsRequest request) {
+        dataSource.fetchBasket(request).subscribeOn(h.b.f0.a.b())
+                .observeOn(h.b.x.b.a.a())
+                .subscribe(new BaseObserver<Cart>() {
+                    @Override
+                    public void onSubscribe(b d) {
+                        // Kept in disposables so that onDestroy can cancel requests still in
+                        // flight.
+                        disposables.c(d);
+                    }
+
+                    @Override
+                    protected void onStart() {
+                        view.showLoading();
+                    }
+
+
+                    @Override
+                    protected void onSuccess(Cart cart) {
+                        // Only a success value of 1 shows the basket. Any other value shows the
+                        // user message, or the text "null" if the message is null.
+                        if (cart.getSuccess() == 1) {
+                            view.showBasket(cart);
+                        } else {
+                            view.showMessage("" + cart.getUser_message());
+                        }
+
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e) {
+                        view.showServerError();
+                        Log.d("onError", ": " + e.getMessage());
+                    }
+
+
+                    @Override
+                    protected void onFinish() {
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.a();
+    }
+}

@@ -1,0 +1,20 @@
+package co.brivedex.easymarket.features.fragments.category;
+
+import co.brivedex.easymarket.Injection.ApiInterface;
+
+import com.bumptech.glide.j_2;
+
+/**
+ * Sets injected dependencies directly on the fragment, which is why those fields are
+ * package-private.
+ */
+public final class CategoryFragmentInjector {
+
+  public static void injectApiInterface(CategoryFragment  fragment, ApiInterface o) {
+    fragment.apiInterface = o;
+  }
+
+  public static void injectRequestManager(CategoryFragment  fragment, j_2 o) {
+    fragment.requestManager = o;
+  }
+}

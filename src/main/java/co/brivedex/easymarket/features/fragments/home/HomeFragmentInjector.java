@@ -1,0 +1,23 @@
+package co.brivedex.easymarket.features.fragments.home;
+
+import co.brivedex.easymarket.Injection.ApiInterface;
+import co.brivedex.easymarket.storage.LoginStorage;
+
+import com.bumptech.glide.j_2;
+
+public final class HomeFragmentInjector {
+    public static void injectRepository(HomeFragment target, LoginStorage repository) {
+        target.repository = repository;
+    }
+
+    public static void injectGlideManager(HomeFragment target, j_2 glideManager) {
+        target.glideManager = glideManager;
+    }
+
+    public static void injectApiInterface(HomeFragment target, ApiInterface apiInterface) {
+        target.apiInterface = apiInterface;
+    }
+
+
+
+}

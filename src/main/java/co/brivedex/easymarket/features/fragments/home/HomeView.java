@@ -1,0 +1,26 @@
+package co.brivedex.easymarket.features.fragments.home;
+
+import co.brivedex.easymarket.Models.category.Category;
+import co.brivedex.easymarket.utils.base.BaseView;
+
+/**
+ * Callbacks from HomePresenter. Each show*Sell method receives the raw Category and decides
+ * visibility itself.
+ */
+public interface HomeView extends BaseView<HomePresenter> {
+
+
+    void showError();
+    void showSlider(co.brivedex.easymarket.data.slider.SliderResponse sliderResponse);
+
+    void showMessage(String message);
+
+    void hideLoading();
+
+    void showLoading();
+
+
+    void showTopSell(Category category);
+    void showSpecialSell(Category category);
+    void showNewSell(Category category);
+}

@@ -1,0 +1,30 @@
+package co.brivedex.easymarket.features.fragments.search;
+
+import co.brivedex.easymarket.Injection.ApiInterface;
+import co.brivedex.easymarket.storage.BasketStorage;
+import co.brivedex.easymarket.storage.LoginStorage;
+
+import com.bumptech.glide.j_2;
+
+/**
+ * Sets SearchFragment's injected fields directly. They are package-private, so this class in the
+ * same package can assign them.
+ */
+public final class SearchFragmentInjector {
+  public static void injectApiInterface(SearchFragment instance, ApiInterface apiInterface) {
+    instance.apiInterface = apiInterface;
+  }
+
+  public static void injectCategoryCache(SearchFragment instance, BasketStorage categoryCache) {
+    instance.categoryCache = categoryCache;
+  }
+
+  public static void injectProductCache(SearchFragment instance, LoginStorage productCache) {
+    instance.productCache = productCache;
+  }
+
+  public static void injectGlideRequestManager(SearchFragment instance,
+      j_2 glideRequestManager) {
+    instance.glideRequestManager = glideRequestManager;
+  }
+}

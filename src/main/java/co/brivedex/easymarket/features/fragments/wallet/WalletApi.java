@@ -1,0 +1,18 @@
+package co.brivedex.easymarket.features.fragments.wallet;
+
+import co.brivedex.easymarket.models.wallet.BankListResponse;
+import co.brivedex.easymarket.models.wallet.TransactionListResponse;
+import co.brivedex.easymarket.models.wallet.WalletChargeRequest;
+import co.brivedex.easymarket.models.wallet.WalletChargeResponse;
+
+import io.reactivex.Observable;
+
+/**
+ * Wallet endpoints as Observables. Callers pick the threads and own the subscriptions.
+ */
+public interface WalletApi {
+    Observable<TransactionListResponse> getTransactions();
+    Observable<WalletChargeResponse> requestCharge(WalletChargeRequest request);
+    Observable<BankListResponse> getBankList();
+
+}

@@ -26,9 +26,9 @@ import co.brivedex.easymarket.Models.profile.Profile;
 import co.brivedex.easymarket.Models.profile.UserGroupResponse;
 import co.brivedex.easymarket.data.login.VerifyOtpResponse;
 import co.brivedex.easymarket.data.otp.SendOtpResponse;
-import co.brivedex.easymarket.data.home.AppMenuResponse;
-import co.brivedex.easymarket.data.home.InviteResponse;
-import co.brivedex.easymarket.data.home.SliderResponse;
+import co.brivedex.easymarket.data.menu.AppMenuResponse;
+import co.brivedex.easymarket.data.invite.InviteResponse;
+import co.brivedex.easymarket.data.slider.SliderResponse;
 import co.brivedex.easymarket.data.rate.RateCommentRequest;
 import co.brivedex.easymarket.data.wallet.BankListResponse;
 import co.brivedex.easymarket.data.wallet.TransactionListResponse;
@@ -38,7 +38,7 @@ import co.brivedex.easymarket.data.web.WebContentResponse;
 
 import java.util.List;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -62,7 +62,7 @@ public interface ApiInterface {
     /*user section*/
     @FormUrlEncoded
     @POST("users/send/otp")
-    l_2<SendOtpResponse> sendOtp(
+    Observable<SendOtpResponse> sendOtp(
             @Field("mobile") String mobileNumber
     );
 
@@ -73,7 +73,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("users/login/otp")
-    l_2<VerifyOtpResponse> verifyOtpCode(
+    Observable<VerifyOtpResponse> verifyOtpCode(
             @Field("mobile") String mobileNumber,
             @Field("otp") String code,
             @Field("push_id") String fcm_token,
@@ -86,7 +86,7 @@ public interface ApiInterface {
      * rather than as a deeper path. about_Contanct calls the same route.
      */
     @GET("application/usual/{content}")
-    l_2<WebContentResponse> getApiWebContent(
+    Observable<WebContentResponse> getApiWebContent(
             @Path("content") String content
     );
 
@@ -94,7 +94,7 @@ public interface ApiInterface {
     /*Home section*/
     @FormUrlEncoded
     @POST("users/login/otp")
-    l_2<VerifyOtpResponse> verifyOtpCodeRegister(
+    Observable<VerifyOtpResponse> verifyOtpCodeRegister(
             @Field("mobile") String mobileNumber,
             @Field("otp") String code,
             @Field("region_id") int region_id,
@@ -115,7 +115,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("users/update")
-    l_2<Profile> updateSignupProfile(
+    Observable<Profile> updateSignupProfile(
             @Field("last_name") String last_name,
             @Field("province_id") int province_id,
             @Field("city_id") int city_id,
@@ -124,7 +124,7 @@ public interface ApiInterface {
     );
 
     @GET("locations/cities/{province_id}")
-    l_2<CityListResponse> getCities(
+    Observable<CityListResponse> getCities(
             @Path("province_id") int province_id
     );
 
@@ -133,40 +133,40 @@ public interface ApiInterface {
      * decides which one is called.
      */
     @GET("locations/cities/exist/worker")
-    l_2<CityListResponse> getCities();
+    Observable<CityListResponse> getCities();
 
     @GET("locations/provinces/{country_id}")
-    l_2<ProvinceListResponse> getStates(
+    Observable<ProvinceListResponse> getStates(
             @Path("country_id") int country_id
     );
 
     @GET("locations/regions/{city_id}")
-    l_2<RegionListResponse> getRegions(
+    Observable<RegionListResponse> getRegions(
             @Path("city_id") int city_id
     );
 
     @GET("users/user-groups/{parent_id}")
-    l_2<UserGroupResponse> getUserGroup(
+    Observable<UserGroupResponse> getUserGroup(
             @Path("parent_id") int parent_id
     );
 
     @GET("application/index")
-    l_2<AppMenuResponse> getAppMenu();
+    Observable<AppMenuResponse> getAppMenu();
 
     @GET("application/slideshow")
-    l_2<SliderResponse> getSlider();
+    Observable<SliderResponse> getSlider();
 
     /**
      * Same route as getApiWebContent but typed Object, so callers get an untyped result and must
      * read its shape themselves.
      */
     @GET("application/usual/{content}")
-    l_2<Object> about_Contanct(
+    Observable<Object> about_Contanct(
             @Path("content") String content
     );
 
     @POST("shop/products/search")
-    l_2<Category> getProductGroupAdvanceSearch(
+    Observable<Category> getProductGroupAdvanceSearch(
             @Body CategoryRequest chatListRequest
     );
 
@@ -176,7 +176,7 @@ public interface ApiInterface {
      * 2 requests shop/products/search?page=2.
      */
     @POST("shop/products/search")
-    l_2<Category> getProductMore(
+    Observable<Category> getProductMore(
             @Query("page") int page,
             @Body CategoryRequest chatListRequest
     );
@@ -184,7 +184,7 @@ public interface ApiInterface {
     /*order section*/
 
     @POST("shop/orders/list")
-    l_2<OrderBase> getOrderList(
+    Observable<OrderBase> getOrderList(
             @Body OrderListRequest orderListRequest
     );
 
@@ -193,26 +193,26 @@ public interface ApiInterface {
      * inside OrderListRequest.
      */
     @POST("shop/orders/list")
-    l_2<OrderBase> getOrderListMore(
+    Observable<OrderBase> getOrderListMore(
             @Body OrderListRequest orderListRequest
     );
 
 
     @GET("payment/banks")
-    l_2<BankListResponse> getBankList();
+    Observable<BankListResponse> getBankList();
 
     @POST("shop/orders/create")
-    l_2<OrderCreate> orderCreate(
+    Observable<OrderCreate> orderCreate(
             @Body OrderRequest orderRequest
     );
 
     @GET("users/addresses/{market_id}")
-    l_2<Address> getAddressList(
+    Observable<Address> getAddressList(
             @Path("market_id") int market_id
     );
 
     @POST("users/addresses/save")
-    l_2<Address> addNewAddress(
+    Observable<Address> addNewAddress(
             @Body AddressSaveRequest addressSaveRequest
     );
 
@@ -221,7 +221,7 @@ public interface ApiInterface {
      * address by the request content.
      */
     @POST("users/addresses/save")
-    l_2<Address> editAddress(
+    Observable<Address> editAddress(
             @Body AddressSaveRequest addressSaveRequest
     );
 
@@ -229,50 +229,50 @@ public interface ApiInterface {
      * Deletion is a GET with the id in the path, so nothing is sent in a body.
      */
     @GET("users/addresses/{id}/delete")
-    l_2<BaseResponse> deleteAddress(
+    Observable<BaseResponse> deleteAddress(
             @Path("id") int id
     );
 
     /*message*/
 
     @POST("chat/get/messages")
-    l_2<Chat> getChatList(
+    Observable<Chat> getChatList(
             @Body ChatListRequest chatListRequest
     );
 
     @POST("chat/send/message")
-    l_2<SendChat> sendChatToWorker(
+    Observable<SendChat> sendChatToWorker(
             @Body SendChatRequest sendChatRequest
     );
 
     /*wallet*/
 
     @GET("wallet/transactions")
-    l_2<TransactionListResponse> getTransactions();
+    Observable<TransactionListResponse> getTransactions();
 
     @POST("payment/wallet/charge")
-    l_2<WalletChargeResponse> setWalletChargeRequest(
+    Observable<WalletChargeResponse> setWalletChargeRequest(
             @Body WalletChargeRequest chargeRequest
     );
 
     @GET("application/invite/friends")
-    l_2<InviteResponse> inviteFriend();
+    Observable<InviteResponse> inviteFriend();
 
     @POST("shop/orders/{order_id}/rate-comment")
-    l_2<BaseResponse> setRate(
+    Observable<BaseResponse> setRate(
             @Path("order_id") int order_id,
             @Body RateCommentRequest rateCommentRequest
     );
 
     @GET("services/requests/must/have/comment")
-    l_2<Object> haveRate(
+    Observable<Object> haveRate(
     );
 
     /**
      * A POST with no parameters still sends an empty request body.
      */
     @POST("notifications")
-    l_2<Messages> getNotifications(
+    Observable<Messages> getNotifications(
     );
 
     /**
@@ -280,7 +280,7 @@ public interface ApiInterface {
      * sent.
      */
     @GET("shop/orders/{order_id}/received/{status}")
-    l_2<BaseResponse> setOrderStatus(
+    Observable<BaseResponse> setOrderStatus(
             @Path("order_id") int order_id,
             @Path("status") String status
     );
@@ -289,7 +289,7 @@ public interface ApiInterface {
 
     @Multipart
     @POST("users/update")
-    l_2<Profile> updateProfile(
+    Observable<Profile> updateProfile(
             @Part("first_name") RequestBody first_name,
             @Part("last_name") RequestBody last_name,
             @Part("email") RequestBody email,
@@ -308,36 +308,36 @@ public interface ApiInterface {
     );
 
     @GET("users/profile")
-    l_2<Profile> getProfile();
+    Observable<Profile> getProfile();
 
     @GET("shop/markets/favorites")
-    l_2<Favorite> getFavoriteList();
+    Observable<Favorite> getFavoriteList();
 
     @GET("shop/markets/{id}/favorite")
-    l_2<Object> addRemoveFavorite(
+    Observable<Object> addRemoveFavorite(
             @Path("id") int id
     );
 
     @GET("shop/markets/{market_id}")
-    l_2<Object> getMarketDetail(
+    Observable<Object> getMarketDetail(
             @Path("market_id") int market_id
     );
 
     @GET("shop/orders/{order_id}/view")
-    l_2<OrderCreate> getOrderDetail(
+    Observable<OrderCreate> getOrderDetail(
             @Path("order_id") int order_id
     );
 
     @GET("shop/orders/statuses")
-    l_2<Statuses> getStatuses();
+    Observable<Statuses> getStatuses();
 
     @POST("shop/cart/details")
-    l_2<Cart> getDetailBasket(
+    Observable<Cart> getDetailBasket(
             @Body CartDetailsRequest cartDetailsRequest
     );
 
 
     @GET("application/start")
-    l_2<CheckVersionAuthorizationResponse> checkVersionAuthorization();
+    Observable<CheckVersionAuthorizationResponse> checkVersionAuthorization();
 
 }

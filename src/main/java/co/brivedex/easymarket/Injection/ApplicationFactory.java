@@ -2,11 +2,14 @@ package co.brivedex.easymarket.Injection;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * get() goes through the module on every call and keeps nothing, so it always returns whatever
  * Application the module holds at that moment.
  */
-public final class ApplicationFactory implements g.a.b<Application> {
+public final class ApplicationFactory implements Factory<Application> {
     private final ApplicationModule module;
 
     public ApplicationFactory(ApplicationModule module) {
@@ -31,7 +34,7 @@ public final class ApplicationFactory implements g.a.b<Application> {
         // getApplication returns exactly what the ApplicationModule constructor received, so a
         // null passed there is the value checked next.
         Application application = instance.getApplication();
-        g.a.d_2.a(application, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 }

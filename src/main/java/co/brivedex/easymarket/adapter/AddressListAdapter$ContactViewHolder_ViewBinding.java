@@ -25,10 +25,10 @@ public class AddressListAdapter$ContactViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.radioButton = Utils.b(source, R.id.radioButton, "field 'radioButton'", RadioButton.class);
-    target.title = Utils.b(source, R.id.txt_title, "field 'title'", TextView.class);
-    target.img_edit = Utils.b(source, R.id.img_edit, "field 'img_edit'", ImageView.class);
-    target.parentLayout = Utils.b(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+    target.radioButton = Utils.findRequiredViewAsType(source, R.id.radioButton, "field 'radioButton'", RadioButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'title'", TextView.class);
+    target.img_edit = Utils.findRequiredViewAsType(source, R.id.img_edit, "field 'img_edit'", ImageView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
     Context context = source.getContext();
     // The colours are resolved once per holder from the context of the row view.
     target.colorDisableAddress = ContextCompat.getColor(context, R.color.txtDisableAddress);

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import co.brivedex.easymarket.Models.BaseModel.AddressBase;
 import co.brivedex.easymarket.R;
-import co.brivedex.easymarket.helper.ui.SnackbarUtils;
+import co.brivedex.easymarket.common.ui.SnackbarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,16 +125,16 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 radioButton.setEnabled(false);
                 title.setOnClickListener(view -> SnackbarUtils.show(context, title, context.getResources().getString(R.string.outOfRange)));
             } else {
-                radioButton.setChecked(addresses.get(f()).getIs_default() != 0);
-                radioButton.setTag(f());
+                radioButton.setChecked(addresses.get(getAdapterPosition()).getIs_default() != 0);
+                radioButton.setTag(getAdapterPosition());
                 radioButton.setClickable(true);
                 radioButton.setEnabled(true);
                 title.setTextColor(colorDisableAddress);
-                radioButton.setChecked(f() == selectedPosition);
+                radioButton.setChecked(getAdapterPosition() == selectedPosition);
                 // Tapping the row or the radio button records this position as the selection. All
                 // rows are then redrawn so that only this one stays checked.
                 View.OnClickListener clickListener = view -> {
-                    selectedPosition = f();
+                    selectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
                     address.setSelected(radioButton.isChecked());
 
@@ -155,7 +155,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                         address.setSelected(isChecked);
 
                         if (isChecked) {
-                            listener.onAddressSelected(addresses.get(f()));
+                            listener.onAddressSelected(addresses.get(getAdapterPosition()));
                             title.setTextColor(context.getResources().getColor(R.color.black));
                         } else {
                             title.setTextColor(context.getResources().getColor(R.color.title2Dark));
@@ -165,7 +165,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     }
                 });
                 // Passes the position, not the address.
-                img_edit.setOnClickListener(view -> listener.onEditClick(f()));
+                img_edit.setOnClickListener(view -> listener.onEditClick(getAdapterPosition()));
             }
         }
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import co.brivedex.easymarket.Models.profile.AttachmentItem;
 import co.brivedex.easymarket.R;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.ContactVie
     /**
      * Both arguments are ignored and nothing is stored.
      */
-    public AttachAdapter(Context context, j_2 imageLoader) {}
+    public AttachAdapter(Context context, RequestManager imageLoader) {}
 
     @Override
     public int getItemCount() {

@@ -20,10 +20,10 @@ public class CategoryAdapter$ContactViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.b(source, R.id.txtTitle, "field 'title'", TextView.class);
-    target.txtDesc = Utils.b(source, R.id.txtDesc, "field 'txtDesc'", TextView.class);
-    target.imgLogo = Utils.b(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
-    target.imgCover = Utils.b(source, R.id.imgCover, "field 'imgCover'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'title'", TextView.class);
+    target.txtDesc = Utils.findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'", TextView.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+    target.imgCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'imgCover'", ImageView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import co.brivedex.easymarket.Models.BaseModel.ProductGroup;
 import co.brivedex.easymarket.R;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +27,13 @@ import java.util.List;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ContactViewHolder> {
     private CategoryClickListener listener;
     private List<ProductGroup> groups = new ArrayList<>();
-    private j_2 imageLoader;
+    private RequestManager imageLoader;
 
 
     /**
      * The same imageLoader is used for the images of every row.
      */
-    public CategoryAdapter(j_2 imageLoade) {
+    public CategoryAdapter(RequestManager imageLoade) {
         try {
             this.imageLoader = imageLoade;
 
@@ -104,8 +104,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Contac
         void bind(ProductGroup productGroup) {
             title.setText(productGroup.getName());
             txtDesc.setText(productGroup.getDescription());
-            imageLoader.a(productGroup.getCover()).a(imgCover);
-            imageLoader.a(productGroup.getIcon()).a(imgLogo);
+            imageLoader.load(productGroup.getCover()).into(imgCover);
+            imageLoader.load(productGroup.getIcon()).into(imgLogo);
             // Passes the whole group, not its position.
             itemView.setOnClickListener(v -> listener.onCategorySelected(productGroup));
         }

@@ -108,13 +108,13 @@ public class ManageAddressListAdapter extends RecyclerView.Adapter<ManageAddress
             // onItemClick receives the address object, while onEdit and onDelete receive an int.
             itemView.setOnClickListener(v -> listener.onItemClick(addressBase));
 
-            img_edit.setOnClickListener(view -> listener.onEdit(f()));
+            img_edit.setOnClickListener(view -> listener.onEdit(getAdapterPosition()));
             // onDelete runs only after the positive button is pressed. Either button dismisses the
             // dialog.
             img_delete.setOnClickListener(v -> new AlertDialog.Builder(context, 5)
                     .setMessage(context.getResources().getString(R.string.deletAddress))
                     .setPositiveButton(context.getResources().getString(R.string.yes), (dialogInterface, i) -> {
-                        listener.onDelete(f());
+                        listener.onDelete(getAdapterPosition());
                         dialogInterface.dismiss();
                     })
                     .setNegativeButton(context.getResources().getString(R.string.no), (dialogInterface, i) -> dialogInterface.dismiss())

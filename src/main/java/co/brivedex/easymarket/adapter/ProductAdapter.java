@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import co.brivedex.easymarket.Models.BaseModel.Products;
 import co.brivedex.easymarket.R;
-import co.brivedex.easymarket.core.utils.PriceFormatter;
+import co.brivedex.easymarket.utils.format.PriceFormatter;
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
 

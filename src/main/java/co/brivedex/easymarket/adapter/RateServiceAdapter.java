@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import co.brivedex.easymarket.Models.BaseModel.OrderDetail;
 import co.brivedex.easymarket.R;
-import co.brivedex.easymarket.core.utils.PriceFormatter;
+import co.brivedex.easymarket.utils.format.PriceFormatter;
 import co.brivedex.easymarket.storage.LoginStorage;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import d.g.l.u;
+import androidx.core.view.ViewCompat;
 
 /**
  * Base for screens that inflate getLayoutId(), bind views with ButterKnife and report their title
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
         // attachToRoot is false because the fragment system adds the returned view to the
         // container itself.
         View root = inflater.inflate(getLayoutId(), container, false);
-        u.k(root, 0);
+        ViewCompat.setLayoutDirection(root, 0);
         unbinder = ButterKnife.bind(this, root);
         // This runs before onViewCreated, so getTitle() and shouldShowLoading() must not depend on
         // setupViews() having run.
@@ -68,14 +68,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initData();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         releaseResources();
         // unbind() throws if the bindings were already cleared.
         unbinder.unbind();
@@ -95,8 +95,8 @@ public abstract class BaseFragment extends Fragment {
      * Sends the title and loading flag again on every call, whatever isVisibleToUser is.
      */
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         notifyCallback();
     }
 

@@ -71,21 +71,21 @@ public class NotificationHelper {
     public static void showBigTextNotification(int id, final Context context, String title, String text, String bigIcon, Uri soundUri,
                                                String ledColor, int enableVibration, PendingIntent pendingIntent) {
 
-        NotificationCompat.f_2 notificationStyle =
-                new NotificationCompat.f_2();
-        notificationStyle.a(Html.fromHtml(text).toString());
+        NotificationCompat.InboxStyle notificationStyle =
+                new NotificationCompat.InboxStyle();
+        notificationStyle.addLine(Html.fromHtml(text).toString());
 
         String channelId = context.getResources().getString(R.string.app_name);
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context, channelId)
-                        .a(System.currentTimeMillis())
-                        .a(true)
-                        .b(title)
-                        .a(pendingIntent)
+                        .setWhen(System.currentTimeMillis())
+                        .setAutoCancel(true)
+                        .setContentTitle(title)
+                        .setContentIntent(pendingIntent)
                         .setSound(soundUri)
                         .setStyle(notificationStyle);
-        NotificationCompat.c_2 bigPictureStyle = new NotificationCompat.c_2().a(text);
+        NotificationCompat.BigTextStyle bigPictureStyle = new NotificationCompat.BigTextStyle().bigText(text);
         notificationBuilder.setStyle(bigPictureStyle);
 
 
@@ -96,8 +96,8 @@ public class NotificationHelper {
 
         notificationBuilder.setLargeIcon(downloadBitmap(bigIcon));
 
-        notificationBuilder.e(R.drawable.ic_notification);
-        notificationBuilder.a((CharSequence) Html.fromHtml(text).toString());
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setContentText((CharSequence) Html.fromHtml(text).toString());
         // Any non-zero flag enables vibration. The pattern waits 1 s, then vibrates 1 s.
         if (enableVibration != 0)
             notificationBuilder.setVibrate(new long[]{1000L, 1000L});
@@ -123,7 +123,7 @@ public class NotificationHelper {
 
         }
         // A payload reusing an earlier id replaces that notification.
-        notificationManager.notify(id, notificationBuilder.a());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     /**
@@ -134,20 +134,20 @@ public class NotificationHelper {
                                                    Uri soundUri, String ledColor, int enableVibration, PendingIntent pendingIntent) {
         NotificationCompat.BigPictureStyle bigPictureStyle =
                 new NotificationCompat.BigPictureStyle();
-        bigPictureStyle.a(title);
-        bigPictureStyle.b(Html.fromHtml(text).toString());
-        bigPictureStyle.b(downloadBitmap(picture));
+        bigPictureStyle.setBigContentTitle(title);
+        bigPictureStyle.setSummaryText(Html.fromHtml(text).toString());
+        bigPictureStyle.bigPicture(downloadBitmap(picture));
 
         String channelId = context.getResources().getString(R.string.app_name);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context, channelId)
-                        .a(System.currentTimeMillis())
-                        .e(context.getApplicationInfo().icon)
+                        .setWhen(System.currentTimeMillis())
+                        .setSmallIcon(context.getApplicationInfo().icon)
                         .setLargeIcon(downloadBitmap(bigIcon))
-                        .b(context.getString(R.string.app_name))
-                        .a((CharSequence) Html.fromHtml(text).toString())
-                        .a(pendingIntent)
-                        .a(true)
+                        .setContentTitle(context.getString(R.string.app_name))
+                        .setContentText((CharSequence) Html.fromHtml(text).toString())
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true)
                         .setLights(Color.parseColor(ledColor), 3000, 3000)
                         .setSound(soundUri)
                         .setStyle(bigPictureStyle);
@@ -178,7 +178,7 @@ public class NotificationHelper {
             notificationManager.createNotificationChannel(channelNotifications);
 
         }
-        notificationManager.notify(id, notificationBuilder.a());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     /**
@@ -397,7 +397,7 @@ public class NotificationHelper {
 
                         lastIntent = new Intent("RequestDetailBroadcast");
                         lastIntent.putExtra("int", id);
-                        LocalBroadcastManager.getInstance(mContext).a(lastIntent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
                     }
 
 
@@ -414,7 +414,7 @@ public class NotificationHelper {
 
                         lastIntent = new Intent("OrderDetailBroadcast");
                         lastIntent.putExtra("int", id);
-                        LocalBroadcastManager.getInstance(mContext).a(lastIntent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
                     }
 
 
@@ -427,7 +427,7 @@ public class NotificationHelper {
 
                         lastIntent = new Intent("UserDetailBroadcast");
                         lastIntent.putExtra("int", id);
-                        LocalBroadcastManager.getInstance(mContext).a(lastIntent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
                     }
 
 
@@ -444,7 +444,7 @@ public class NotificationHelper {
                     } else {
                         lastIntent = new Intent("ChatBroadcast");
                         lastIntent.putExtra("int", id);
-                        LocalBroadcastManager.getInstance(mContext).a(lastIntent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
                     }
 
 

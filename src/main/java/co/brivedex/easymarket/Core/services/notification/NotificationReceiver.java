@@ -47,7 +47,7 @@ public class    NotificationReceiver extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
         Log.d("", "Refreshed token");
         sendTokenToServer(token);
     }
@@ -73,12 +73,12 @@ public class    NotificationReceiver extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId);
 
-        notificationBuilder.e(R.mipmap.ic_launcher);
-        notificationBuilder.b(remoteMessageNotification.b());
-        notificationBuilder.a((CharSequence) remoteMessageNotification.a());
-        notificationBuilder.a(true);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(remoteMessageNotification.getTitle());
+        notificationBuilder.setContentText((CharSequence) remoteMessageNotification.getBody());
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(sounduriname);
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -92,6 +92,6 @@ public class    NotificationReceiver extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,11 +36,11 @@ import co.brivedex.easymarket.Models.BaseModel.SendChatRequest;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.storage.LoginStorage;
 import co.brivedex.easymarket.common.ui.SnackbarUtils;
-import co.brivedex.easymarket.common.util.PriceFormatter;
+import co.brivedex.easymarket.utils.format.PriceFormatter;
 import co.brivedex.easymarket.adapter.ChatAdapter;
 import co.brivedex.easymarket.features.activities.BaseActivity.AppBaseActivity;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -54,7 +55,7 @@ public class ChatActivity extends AppBaseActivity
 
 
     @Inject
-    j_2 requestManager;
+    RequestManager requestManager;
     @Inject
     ApiInterface apiInterface;
     @Inject
@@ -137,9 +138,9 @@ public class ChatActivity extends AppBaseActivity
 
         toolbar_title.setText(titleChat);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
-        layoutManager.a(true);
-        layoutManager.b(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         rvChat.setLayoutManager(layoutManager);
 
         adapter = new ChatAdapter(requestManager);
@@ -191,7 +192,7 @@ public class ChatActivity extends AppBaseActivity
         });
 
         //When recyclerview scroll to bottom, fab will show or hide
-        fb_goBottom.b();
+        fb_goBottom.hide();
         rvChat.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -204,11 +205,11 @@ public class ChatActivity extends AppBaseActivity
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int visibleItemCount = llm.j();
-                int totalItemCount = llm.I();
-                llm.H();
+                int visibleItemCount = llm.getChildCount();
+                int totalItemCount = llm.getItemCount();
+                llm.findFirstVisibleItemPosition();
                 if (totalItemCount + 2 >= visibleItemCount) {
-                    fb_goBottom.b();
+                    fb_goBottom.hide();
                 }
 
             }
@@ -223,7 +224,7 @@ public class ChatActivity extends AppBaseActivity
         // This guards against a click before setupChatList has created the adapter. Both calls
         // target position 0, which this screen treats as the end of the chat.
         if (adapter != null) {
-            layoutManager.f(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
             rvChat.scrollToPosition(0);
         }
     }
@@ -241,7 +242,7 @@ public class ChatActivity extends AppBaseActivity
 
             case 0:
                 empty_image.setImageResource(R.drawable.empty_report);
-                // The activity field is assigned in initDependencies.
+                // The activity field is assigned in injectDependencies.
                 empty_title1.setText(activity.getResources().getString(R.string.msgEmpty));
                 break;
 
@@ -276,7 +277,7 @@ public class ChatActivity extends AppBaseActivity
     }
 
     @Override
-    public void initDependencies() {
+    public void injectDependencies() {
         ((App) getApplication()).getAppComponent().inject(this);
         // The presenter constructor calls setPresenter(this), so presenter ends up holding this
         // same object. ChatRepository keeps only the first ApiInterface it receives.
@@ -285,13 +286,13 @@ public class ChatActivity extends AppBaseActivity
     }
 
     @Override
-    public void releasePresenter() {
+    public void releaseResources() {
 
-        presenter.onStop();
+        presenter.onDestroy();
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.activity_chat;
     }
 
@@ -302,7 +303,7 @@ public class ChatActivity extends AppBaseActivity
     }
 
     @Override
-    public void onInitView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
 
         setupChatList();
         setupListeners();
@@ -414,9 +415,9 @@ public class ChatActivity extends AppBaseActivity
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onStop();
+        presenter.onDestroy();
         App.activityPaused("Chat");
-        d.m.a.a.a(this).a(messageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
     }
 
     @Override
@@ -426,7 +427,7 @@ public class ChatActivity extends AppBaseActivity
         App.activityResumed("Chat");
         // The receiver is attached with the "ChatBroadcast" filter here and passed to the matching
         // call in onPause.
-        d.m.a.a.a(this).a(messageReceiver, new IntentFilter("ChatBroadcast"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("ChatBroadcast"));
     }
 
 

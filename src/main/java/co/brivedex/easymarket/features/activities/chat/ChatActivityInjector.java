@@ -3,10 +3,10 @@ package co.brivedex.easymarket.features.activities.chat;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 public final class ChatActivityInjector {
-   public static void setRequestManager(final ChatActivity activity, final j_2 value) {
+   public static void setRequestManager(final ChatActivity activity, final RequestManager value) {
       activity.requestManager = value;
    }
 

@@ -8,20 +8,25 @@ import co.brivedex.easymarket.Models.BaseModel.SendChat;
 import co.brivedex.easymarket.Models.BaseModel.SendChatRequest;
 import co.brivedex.easymarket.common.base.BaseObserver;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Runs ChatService requests and reports the results to the view. Every subscription is handed to
- * disposables in onSubscribe so that onStop can act on all of them.
+ * disposables in onSubscribe so that onDestroy can act on all of them.
  */
 public class ChatPresenterImpl implements ChatPresenter {
 
     private final ChatView view;
-    private final h.b.y.a disposables;
+    private final CompositeDisposable disposables;
     private final ChatService chatService;
 
     public ChatPresenterImpl(ChatView view , ChatService chatService) {
         this.view = view;
         this.chatService = chatService;
-        disposables = new h.b.y.a();
+        disposables = new CompositeDisposable();
         // Registers itself with the view as part of construction.
         this.view.setPresenter(this);
     }
@@ -30,11 +35,11 @@ public class ChatPresenterImpl implements ChatPresenter {
     public void sendChat(SendChatRequest request) {
 
         chatService.sendChatToWorker(request)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SendChat>() {
                     @Override
-                    protected void onRequestFinished() {
+                    protected void onFinish() {
                         view.onSendStart();
                     }
 
@@ -57,13 +62,13 @@ public class ChatPresenterImpl implements ChatPresenter {
                     }
 
                     @Override
-                    protected void onRequestStarted() {
+                    protected void onStart() {
                         view.onSendComplete();
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
 
@@ -73,11 +78,11 @@ public class ChatPresenterImpl implements ChatPresenter {
     public void loadChats(ChatListRequest request) {
 
         chatService.getChatList(request)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Chat>() {
                     @Override
-                    protected void onRequestFinished() {
+                    protected void onFinish() {
                         // hideLoading re-enables the input and the send icon that showLoading
                         // disabled.
                         view.hideLoading();
@@ -99,13 +104,13 @@ public class ChatPresenterImpl implements ChatPresenter {
                     }
 
                     @Override
-                    protected void onRequestStarted() {
+                    protected void onStart() {
                         view.showLoading();
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -116,8 +121,8 @@ public class ChatPresenterImpl implements ChatPresenter {
     }
 
     @Override
-    public void onStop() {
-        // ChatActivity calls this from both onPause and releasePresenter.
-        disposables.a();
+    public void onDestroy() {
+        // ChatActivity calls this from both onPause and releaseResources.
+        disposables.clear();
     }
 }

@@ -6,7 +6,7 @@ import co.brivedex.easymarket.Models.BaseModel.ChatListRequest;
 import co.brivedex.easymarket.Models.BaseModel.SendChat;
 import co.brivedex.easymarket.Models.BaseModel.SendChatRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * A single shared instance that delegates each call straight to ApiInterface.
@@ -33,12 +33,12 @@ public class ChatRepository implements  ChatService {
     }
 
     @Override
-    public l_2<Chat> getChatList(ChatListRequest chatListRequest) {
+    public Observable<Chat> getChatList(ChatListRequest chatListRequest) {
         return apiInterface.getChatList(chatListRequest);
     }
 
     @Override
-    public l_2<SendChat> sendChatToWorker(SendChatRequest sendChatRequest) {
+    public Observable<SendChat> sendChatToWorker(SendChatRequest sendChatRequest) {
         return apiInterface.sendChatToWorker(sendChatRequest);
     }
 }

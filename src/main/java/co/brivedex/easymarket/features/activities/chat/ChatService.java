@@ -5,16 +5,16 @@ import co.brivedex.easymarket.Models.BaseModel.ChatListRequest;
 import co.brivedex.easymarket.Models.BaseModel.SendChat;
 import co.brivedex.easymarket.Models.BaseModel.SendChatRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
- * Chat backend calls. Each returns an l_2 that ChatPresenterImpl subscribes to.
+ * Chat backend calls. Each returns an Observable that ChatPresenterImpl subscribes to.
  */
 public interface ChatService {
 
   
-    l_2<Chat> getChatList(ChatListRequest chatListRequest);
+    Observable<Chat> getChatList(ChatListRequest chatListRequest);
 
   
-    l_2<SendChat> sendChatToWorker(SendChatRequest sendChatRequest);
+    Observable<SendChat> sendChatToWorker(SendChatRequest sendChatRequest);
 }

@@ -21,33 +21,39 @@ import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.product.Favorite;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.features.activities.BaseActivity.AppBaseActivity;
-import co.brivedex.easymarket.utils.ui.SnackbarUtils;
+import co.brivedex.easymarket.common.ui.SnackbarUtils;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Favorites screen: a two-column grid fed by FavoritePresenter, with pull-to-refresh and a back
  * button.
  */
 public class FavoriteActivity extends AppBaseActivity implements FavoriteView {
-    @BindView
+    @BindView(R.id.rvFavorite)
     RecyclerView rvFavorite;
-    @BindView
+    @BindView(R.id.edt_search)
     AppCompatEditText edt_search;
-    @BindView
-    ImageView imgBack, empty_image;
-    @BindView
-    TextView txtTitle, empty_title1, empty_title2;
-    @BindView
+    @BindView(R.id.imgBack)
+    ImageView imgBack;
+    @BindView(R.id.empty_view_image)
+    ImageView empty_image;
+    @BindView(R.id.txtTitle)
+    TextView txtTitle;
+    @BindView(R.id.empty_view_title1)
+    TextView empty_title1;
+    @BindView(R.id.empty_view_title2)
+    TextView empty_title2;
+    @BindView(R.id.layout_loading)
     ConstraintLayout layout_loading;
-    @BindView
+    @BindView(R.id.empty_view)
     View empty_view;
-    @BindView
+    @BindView(R.id.empty_view_btn)
     Button empty_btn;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout Refresh;
 
-    j_2 requestManager;
+    RequestManager requestManager;
     ApiInterface apiInterface;
 
     private FavoritePresenter presenter;
@@ -155,7 +161,7 @@ public class FavoriteActivity extends AppBaseActivity implements FavoriteView {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.onStart();
 
     }
 }

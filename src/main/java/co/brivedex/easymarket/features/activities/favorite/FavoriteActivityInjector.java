@@ -2,7 +2,7 @@ package co.brivedex.easymarket.features.activities.favorite;
 
 import co.brivedex.easymarket.Injection.ApiInterface;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Writes the activity's package-private fields from outside, with one static setter for each
@@ -13,7 +13,7 @@ public final class FavoriteActivityInjector {
     instance.apiInterface = apiInterface;
   }
 
-  public static void setRequestManager(FavoriteActivity instance, j_2 requestManager) {
+  public static void setRequestManager(FavoriteActivity instance, RequestManager requestManager) {
     instance.requestManager = requestManager;
   }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import co.brivedex.easymarket.R;
 
@@ -23,21 +24,21 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
     public FavoriteActivity_ViewBinding(FavoriteActivity target, View source) {
         this.target = target;
 
-        target.rvFavorite = butterknife.c.c_2.b(source, R.id.rvFavorite, "field 'rvFavorite'", RecyclerView.class);
-        target.edt_search = butterknife.c.c_2.b(source, R.id.edt_search, "field 'edt_search'", AppCompatEditText.class);
-        target.imgBack = butterknife.c.c_2.b(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-        target.txtTitle = butterknife.c.c_2.b(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        target.layout_loading = butterknife.c.c_2.b(source, R.id.layout_loading, "field 'layout_loading'", ConstraintLayout.class);
+        target.rvFavorite = Utils.findRequiredViewAsType(source, R.id.rvFavorite, "field 'rvFavorite'", RecyclerView.class);
+        target.edt_search = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edt_search'", AppCompatEditText.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        target.layout_loading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'layout_loading'", ConstraintLayout.class);
         // empty_view is kept as a plain View, so no class is passed here, unlike the other
         // lookups.
-        target.empty_view = butterknife.c.c_2.a(source, R.id.empty_view, "field 'empty_view'");
+        target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
         // Some field names differ from their ids: empty_title1 comes from empty_view_title1 and
         // Refresh from swipeRefreshLayout.
-        target.empty_title1 = butterknife.c.c_2.b(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
-        target.empty_title2 = butterknife.c.c_2.b(source, R.id.empty_view_title2, "field 'empty_title2'", TextView.class);
-        target.empty_image = butterknife.c.c_2.b(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
-        target.empty_btn = butterknife.c.c_2.b(source, R.id.empty_view_btn, "field 'empty_btn'", Button.class);
-        target.Refresh = butterknife.c.c_2.b(source, R.id.swipeRefreshLayout, "field 'Refresh'", SwipeRefreshLayout.class);
+        target.empty_title1 = Utils.findRequiredViewAsType(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
+        target.empty_title2 = Utils.findRequiredViewAsType(source, R.id.empty_view_title2, "field 'empty_title2'", TextView.class);
+        target.empty_image = Utils.findRequiredViewAsType(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
+        target.empty_btn = Utils.findRequiredViewAsType(source, R.id.empty_view_btn, "field 'empty_btn'", Button.class);
+        target.Refresh = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'Refresh'", SwipeRefreshLayout.class);
     }
 
     @Override

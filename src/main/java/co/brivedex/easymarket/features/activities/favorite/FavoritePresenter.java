@@ -1,6 +1,6 @@
 package co.brivedex.easymarket.features.activities.favorite;
 
-import co.brivedex.easymarket.utils.base.BasePresenter;
+import co.brivedex.easymarket.common.base.BasePresenter;
 
 /**
  * Presenter for the favorites screen. Lifecycle hooks come from BasePresenter.

@@ -3,10 +3,12 @@ package co.brivedex.easymarket.features.activities.favorite;
 import android.util.Log;
 
 import co.brivedex.easymarket.Models.product.Favorite;
-import co.brivedex.easymarket.utils.base.ApiObserver;
+import co.brivedex.easymarket.common.base.BaseObserver;
 
-import h.b.y.a;
-import h.b.y.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads favorites for one FavoriteView and keeps each request's subscription in disposables.
@@ -14,13 +16,13 @@ import h.b.y.b;
 public class FavoritePresenterImpl implements FavoritePresenter {
 
     private final FavoriteView view;
-    private final a disposables;
+    private final CompositeDisposable disposables;
     private final FavoriteDataSource repository;
 
     public FavoritePresenterImpl(FavoriteView view, FavoriteDataSource repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
         // Registers itself with the view, so the view's presenter is this object once the
         // constructor returns.
         this.view.setPresenter(this);
@@ -35,11 +37,11 @@ public class FavoritePresenterImpl implements FavoritePresenter {
 
         // These two calls set the threading of the request. The callbacks below change widgets,
         // which Android allows only on the main thread.
-        repository.getFavoriteList().subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
-                .subscribe(new ApiObserver<Favorite>() {
+        repository.getFavoriteList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Favorite>() {
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
                         view.hideLoading();
                     }
 
@@ -62,26 +64,26 @@ public class FavoritePresenterImpl implements FavoritePresenter {
                     }
 
                     @Override
-                    protected void onStarted() {
+                    protected void onStart() {
                         view.showLoading();
                     }
 
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         // Every subscription goes into disposables, the same object onDestroy acts
                         // on. Each reload adds another entry.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
 
     @Override
-    public void onResume() {
+    public void onStart() {
     }
 
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.clear();
 
     }
 

@@ -3,7 +3,7 @@ package co.brivedex.easymarket.features.activities.favorite;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.product.Favorite;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * A single instance per process that passes favorites requests to the API.
@@ -29,7 +29,7 @@ public class FavoriteRepository implements FavoriteDataSource {
     }
 
     @Override
-    public l_2<Favorite> getFavoriteList() {
+    public Observable<Favorite> getFavoriteList() {
         return apiService.getFavoriteList();
     }
 }

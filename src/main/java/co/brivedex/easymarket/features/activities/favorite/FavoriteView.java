@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.activities.favorite;
 
 import co.brivedex.easymarket.Models.product.Favorite;
-import co.brivedex.easymarket.utils.base.BaseView;
+import co.brivedex.easymarket.common.base.BaseView;
 
 /**
  * Screen side of the favorites feature. FavoritePresenterImpl calls these methods from its

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -39,36 +41,48 @@ import co.brivedex.easymarket.features.fragments.category.CategoryFragment;
 import co.brivedex.easymarket.features.fragments.home.HomeFragment;
 import co.brivedex.easymarket.features.fragments.profile.ProfileFragment;
 import co.brivedex.easymarket.features.fragments.search.SearchFragment;
-import co.brivedex.easymarket.utils.constants.AppConstants;
-import co.brivedex.easymarket.utils.navigation.ActivityNavigator;
+import co.brivedex.easymarket.common.constants.AppConstants;
+import co.brivedex.easymarket.common.navigation.ActivityNavigator;
 import co.brivedex.easymarket.network.NetworkReceiver;
 import co.brivedex.easymarket.storage.LoginStorage;
-import co.brivedex.easymarket.utils.tools.PriceFormatter;
-import co.brivedex.easymarket.utils.ui.SnackbarUtils;
+import co.brivedex.easymarket.utils.format.PriceFormatter;
+import co.brivedex.easymarket.common.ui.SnackbarUtils;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
+import com.ncapdevi.fragnav.FragNavController;
+import com.ncapdevi.fragnav.FragNavSwitchController;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
+import com.ncapdevi.fragnav.tabhistory.UniqueTabHistoryStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Retrofit;
 
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.RectanglePromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
+
 /**
- * Host screen with the five-tab bottom bar. Each tab's root fragment comes from c(int), and
+ * Host screen with the five-tab bottom bar. Each tab's root fragment comes from getRootFragment(int), and
  * fragment changes go through fragmentNavigator. Connectivity changes arrive through
  * NetworkReceiver.
  */
 public class MainActivity extends AppBaseActivity implements MainView,
         CustomBottomBar.OnTabItemClickListener, NetworkReceiver.ConnectivityListener, BaseFragment.FragmentCallback,
-        f.c.a.a.c_2 {
+        FragNavController.RootFragmentListener {
     private final String tag = MainActivity.class.getSimpleName();
-    @BindView
-    ImageView imgBack, imgSearch, imgBasket;
-    @BindView
+    @BindView(R.id.toolbar_menu)
+    ImageView imgBack;
+    @BindView(R.id.toolbar_search)
+    ImageView imgSearch;
+    @BindView(R.id.toolbar_basket)
+    ImageView imgBasket;
+    @BindView(R.id.toolbar_title)
     TextView txtToolbar;
-    @BindView
+    @BindView(R.id.layout_search)
     ConstraintLayout layout_search;
-    @BindView
+    @BindView(R.id.toolbar)
     View toolbarLayout;
     /**
      * Static so other classes can reach the bar and the basket cards. setupViews reassigns them
@@ -78,14 +92,32 @@ public class MainActivity extends AppBaseActivity implements MainView,
 
     public static CardView editBasketCard, editDoneBasketCard, basketCard;
 
-    @BindString
-    String strAppName, strHomeHeader, strCategoryHeader, strAppNameHeader, strNoHeader,
-            strBasketHeader, strProductHeader, strDetailHeader, strMainIntro, strOrderHeader,
-            double_backpress;
+    @BindString(R.string.app_name)
+    String strAppName;
+    @BindString(R.string.home)
+    String strHomeHeader;
+    @BindString(R.string.category)
+    String strCategoryHeader;
+    @BindString(R.string.app_name)
+    String strAppNameHeader;
+    @BindString(R.string.noHeader)
+    String strNoHeader;
+    @BindString(R.string.basket)
+    String strBasketHeader;
+    @BindString(R.string.product)
+    String strProductHeader;
+    @BindString(R.string.productDetail)
+    String strDetailHeader;
+    @BindString(R.string.mainIntro)
+    String strMainIntro;
+    @BindString(R.string.orders)
+    String strOrderHeader;
+    @BindString(R.string.double_backpres)
+    String double_backpress;
 
     LoginStorage sharedStorage;
 
-    j_2 requestManager;
+    RequestManager requestManager;
     ApiInterface apiInterface;
     Retrofit retrofit;
 
@@ -100,7 +132,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
     private MainPresenter presenter;
 
     private boolean backPressed = false;
-    private f.c.a.a fragmentNavigator;
+    private FragNavController fragmentNavigator;
 
     private final Handler handler = new Handler();
     private Runnable hideRunnable;
@@ -133,21 +165,21 @@ public class MainActivity extends AppBaseActivity implements MainView,
     private void showIntroTour() {
         // Anchored on the bottom bar. Both fonts load from assets, and createFromAsset throws if a
         // file is missing.
-        new p.a.a.a.b.m_2(activity)
-                .b(true)
-                .a(true)
-                .a("نوار ابزار")
-                .b(strMainIntro)
-                .a(new p.a.a.a.g.h.b())
-                .a(new p.a.a.a.g.g.b())
-                .a(new d.j.a.a.b())
-                .a(bottomBar)
-                .a(Typeface.createFromAsset(getAssets(), "IRANSansMobile_Bold.ttf"))
-                .b(Typeface.createFromAsset(getAssets(), "IRANSansMobile_Light.ttf"))
-                .a((prompt, state) -> {
+        new MaterialTapTargetPrompt.Builder(activity)
+                .setBackButtonDismissEnabled(true)
+                .setCaptureTouchEventOutsidePrompt(true)
+                .setPrimaryText("نوار ابزار")
+                .setSecondaryText(strMainIntro)
+                .setPromptFocal(new RectanglePromptFocal())
+                .setPromptBackground(new RectanglePromptBackground())
+                .setAnimationInterpolator(new FastOutSlowInInterpolator())
+                .setTarget(bottomBar)
+                .setPrimaryTextTypeface(Typeface.createFromAsset(getAssets(), "IRANSansMobile_Bold.ttf"))
+                .setSecondaryTextTypeface(Typeface.createFromAsset(getAssets(), "IRANSansMobile_Light.ttf"))
+                .setPromptStateChangeListener((prompt, state) -> {
 
                 })
-                .K();
+                .show();
     }
 
     private void checkMessage() {
@@ -187,13 +219,13 @@ public class MainActivity extends AppBaseActivity implements MainView,
         bottomBar.setOnTabItemClickListener(this);
 
         // Tab fragments are placed in R.id.container.
-        fragmentNavigator = new f.c.a.a(N(), R.id.container);
-        fragmentNavigator.a(this);
-        fragmentNavigator.a(1);
+        fragmentNavigator = new FragNavController(getSupportFragmentManager(), R.id.container);
+        fragmentNavigator.setRootFragmentListener(this);
+        fragmentNavigator.setFragmentHideStrategy(FragNavController.DETACH_ON_NAVIGATE_HIDE_ON_SWITCH);
         // Keeps the bottom bar's selected tab in step when the navigator switches tabs.
-        fragmentNavigator.a(new f.c.a.f.h_2(new f.c.a.d_2() {
+        fragmentNavigator.setNavigationStrategy(new UniqueTabHistoryStrategy(new FragNavSwitchController() {
             @Override
-            public void a(int newTabIndex, f.c.a.e_2 transactionType) {
+            public void switchTab(int newTabIndex, FragNavTransactionOptions transactionType) {
                 if (bottomBar != null) {
                     bottomBar.setSelectedTab(newTabIndex);
                 }
@@ -201,12 +233,12 @@ public class MainActivity extends AppBaseActivity implements MainView,
         }));
         // Starts on tab 0. savedInstanceState pairs with onSaveInstanceState, which hands outState
         // to this same navigator.
-        fragmentNavigator.a(0, savedInstanceState);
+        fragmentNavigator.initialize(0, savedInstanceState);
 
         // For an order-detail launch, intentString must hold an integer id. Otherwise parseInt
         // throws NumberFormatException, and it also throws on null.
         if (intentType == AppConstants.ORDER_DETAIL_TYPE)
-            ActivityNavigator.start(activity, OrderDetailActivity.class, false, Integer.parseInt(intentString), "");
+            ActivityNavigator.open(activity, OrderDetailActivity.class, false, Integer.parseInt(intentString), "");
 
         showIntroIfNeeded();
 
@@ -223,7 +255,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
     }
 
     /**
-     * Ids 0 to 4 must match the cases in onTabClicked and c(int). basket() relies on the basket
+     * Ids 0 to 4 must match the cases in onTabClicked and getRootFragment(int). basket() relies on the basket
      * tab being id 2.
      */
     private List<TabItem> buildTabs() {
@@ -274,7 +306,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
     }
 
     @Override
-    public int L() {
+    public int getNumberOfRootFragments() {
         return 5;
     }
 
@@ -327,7 +359,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
 
     @Override
     public void showFragment(Fragment fragment) {
-        fragmentNavigator.a(fragment);
+        fragmentNavigator.pushFragment(fragment);
     }
 
     @Override
@@ -342,27 +374,27 @@ public class MainActivity extends AppBaseActivity implements MainView,
 
     @Override
     public void onTabClicked(Object tabId, boolean reselected) {
-        // Tapping the already selected tab calls fragmentNavigator.b() with no index. tabId must
+        // Tapping the already selected tab calls fragmentNavigator.clearStack() with no index. tabId must
         // be an Integer for the cast, and ids outside 0 to 4 do nothing.
         if (reselected) {
-            fragmentNavigator.b();
+            fragmentNavigator.clearStack();
         } else {
             Log.d(tag, "onTabClicked: " + tabId);
             switch ((int) tabId) {
                 case 0:
-                    fragmentNavigator.b(0);
+                    fragmentNavigator.switchTab(0);
                     break;
                 case 1:
-                    fragmentNavigator.b(1);
+                    fragmentNavigator.switchTab(1);
                     break;
                 case 2:
-                    fragmentNavigator.b(2);
+                    fragmentNavigator.switchTab(2);
                     break;
                 case 3:
-                    fragmentNavigator.b(3);
+                    fragmentNavigator.switchTab(3);
                     break;
                 case 4:
-                    fragmentNavigator.b(4);
+                    fragmentNavigator.switchTab(4);
                     break;
             }
         }
@@ -446,7 +478,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
     }
 
     @Override
-    public Fragment c(int index) {
+    public Fragment getRootFragment(int index) {
         switch (index) {
             case 0:
                 return new HomeFragment();
@@ -465,10 +497,10 @@ public class MainActivity extends AppBaseActivity implements MainView,
 
     @Override
     public void onBackPressed() {
-        // Applies only when fragmentNavigator.f() returns false. The first press shows a hint; a
+        // Applies only when fragmentNavigator.popFragment() returns false. The first press shows a hint; a
         // second press within 3500 ms exits through PriceFormatter.exitApp.
         if (fragmentNavigator != null &&
-                !this.fragmentNavigator.f()) {
+                !this.fragmentNavigator.popFragment()) {
             Log.d(this.tag, "onBackPressed: ");
             if (backPressed) {
                 PriceFormatter.exitApp(activity);
@@ -493,9 +525,9 @@ public class MainActivity extends AppBaseActivity implements MainView,
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.onStart();
         App.activityResumed("Main");
-        d.m.a.a.a(this).a(notificationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver,
                 new IntentFilter("MainBroadcast"));
 
     }
@@ -505,7 +537,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
         super.onSaveInstanceState(outState);
         // Writes the navigator's state into the bundle that setupViews later receives as
         // savedInstanceState.
-        fragmentNavigator.a(outState);
+        fragmentNavigator.onSaveInstanceState(outState);
     }
 
     @Override

@@ -3,7 +3,7 @@ package co.brivedex.easymarket.features.activities.mainActivity;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import retrofit2.Retrofit;
 
@@ -26,7 +26,7 @@ public final class MainActivityInjector {
         mainActivity.sharedStorage = sharedStorage;
     }
 
-    public static void setGlideManager(MainActivity mainActivity, j_2 requestManager) {
+    public static void setGlideManager(MainActivity mainActivity, RequestManager requestManager) {
         mainActivity.requestManager = requestManager;
     }
 }

@@ -3,7 +3,7 @@ package co.brivedex.easymarket.features.activities.mainActivity;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.data.menu.AppMenuResponse;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 public class MainMenuRepository implements MainMenuSource {
 
@@ -27,7 +27,7 @@ public class MainMenuRepository implements MainMenuSource {
 
 
     @Override
-    public l_2<AppMenuResponse> getAppMenu() {
+    public Observable<AppMenuResponse> getAppMenu() {
         return apiInterface.getAppMenu();
     }
 

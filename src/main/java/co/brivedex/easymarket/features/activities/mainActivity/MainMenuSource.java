@@ -2,11 +2,11 @@ package co.brivedex.easymarket.features.activities.mainActivity;
 
 import co.brivedex.easymarket.data.menu.AppMenuResponse;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * Source of the app menu; MainMenuRepository supplies it from ApiInterface.
  */
 public interface MainMenuSource {
-    l_2<AppMenuResponse> getAppMenu();
+    Observable<AppMenuResponse> getAppMenu();
 }

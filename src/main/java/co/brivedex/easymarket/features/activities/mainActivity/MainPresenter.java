@@ -1,6 +1,6 @@
 package co.brivedex.easymarket.features.activities.mainActivity;
 
-import co.brivedex.easymarket.utils.base.BasePresenter;
+import co.brivedex.easymarket.common.base.BasePresenter;
 
 /**
  * Presenter for MainActivity; loadAppMenu fetches the menu and reports to MainView.

@@ -3,10 +3,12 @@ package co.brivedex.easymarket.features.activities.mainActivity;
 import android.util.Log;
 
 import co.brivedex.easymarket.data.menu.AppMenuResponse;
-import co.brivedex.easymarket.utils.base.BaseObserver;
+import co.brivedex.easymarket.common.base.BaseObserver;
 
-import h.b.y.a;
-import h.b.y.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the app menu and sends it to showMenu on success, or to showMessage otherwise.
@@ -16,13 +18,13 @@ public class MainPresenterImpl implements MainPresenter {
     private final MainView view;
 
     private final MainMenuSource repository;
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
 
     public MainPresenterImpl(final MainView view, final MainMenuSource repository) {
         this.view = view;
         this.repository = repository;
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
         // Registers itself on the view, so constructing the presenter is enough to connect the
         // two.
         this.view.setPresenter(this);
@@ -32,21 +34,21 @@ public class MainPresenterImpl implements MainPresenter {
     public void loadAppMenu() {
 
 
-        repository.getAppMenu().subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+        repository.getAppMenu().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AppMenuResponse>() {
                     @Override
-                    protected void onFinishLoading() {
+                    protected void onFinish() {
 
                     }
 
                     @Override
-                    public void onSubscribe(b d) {
-                        compositeDisposable.c(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    protected void onResponse(AppMenuResponse appMenuResponse) {
+                    protected void onSuccess(AppMenuResponse appMenuResponse) {
                         // Only success == 1 counts as success; any other value shows the server's
                         // user message.
                         if (appMenuResponse.getSuccess() == 1) {
@@ -67,7 +69,7 @@ public class MainPresenterImpl implements MainPresenter {
                     }
 
                     @Override
-                    protected void onStartLoading() {
+                    protected void onStart() {
                     }
                 });
 

@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.activities.mainActivity;
 
 import co.brivedex.easymarket.data.menu.AppMenuResponse;
-import co.brivedex.easymarket.utils.base.BaseView;
+import co.brivedex.easymarket.common.base.BaseView;
 
 /**
  * Callbacks MainPresenterImpl uses to deliver the menu or an error message.

@@ -27,15 +27,17 @@ import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.common.ui.SnackbarUtils;
 import co.brivedex.easymarket.common.navigation.ActivityNavigator;
 import co.brivedex.easymarket.adapter.RateServiceAdapter;
-import co.brivedex.easymarket.request.rate.RateCommentRequest;
+import co.brivedex.easymarket.data.rate.RateCommentRequest;
 import co.brivedex.easymarket.features.activities.BaseActivity.AppBaseActivity;
 import co.brivedex.easymarket.features.activities.mainActivity.MainActivity;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.parceler.Parcels;
 
 /**
  * Shows one order and sends a rating per item plus a free-text comment. If an order is passed in,
@@ -86,7 +88,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
 
 
     @Inject
-    j_2 requestManager;
+    RequestManager requestManager;
 
 
     @Inject
@@ -100,7 +102,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
 
 
     /**
-     * Created in initInjection. The presenter's constructor calls setPresenter, which assigns this
+     * Created in injectDependencies. The presenter's constructor calls setPresenter, which assigns this
      * same instance back to this field.
      */
     private RateServicePresenter presenter;
@@ -129,7 +131,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
      * creation.
      */
     @Override
-    public void initInjection() {
+    public void injectDependencies() {
         ((App) getApplication()).getAppComponent().inject(this);
         activity = this;
         presenter = new RateServicePresenterImpl(this,
@@ -138,8 +140,8 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
     }
 
     @Override
-    public void disposeRequests() {
-        presenter.unsubscribe();
+    public void releaseResources() {
+        presenter.onDestroy();
     }
 
     @Override
@@ -148,7 +150,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
     }
 
     @Override
-    public void afterViews(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         initData();
     }
 
@@ -164,7 +166,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
 
             // an order passed in directly is shown without loading it again
             if (this.getIntent().getParcelableExtra("list")!=null){
-                results= (OrderCreate.Results) n.b.f_2.a(getIntent().getParcelableExtra("list"));
+                results= (OrderCreate.Results) Parcels.unwrap(getIntent().getParcelableExtra("list"));
                 orderId=results.getOrder().getId();
                 orderDetails=results.getOrder().getOrder_detail();
             }
@@ -207,7 +209,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
 
             if (results.getOrder()!=null) {
                 if (results.getOrder().getMarket()!=null){
-                    requestManager.a(results.getOrder().getMarket().getCover()).a(imgLogo);
+                    requestManager.load(results.getOrder().getMarket().getCover()).into(imgLogo);
                     txtTitleMarket.setText(results.getOrder().getMarket().getTitle() != null ? "" + results.getOrder().getMarket().getTitle() : " - ");
                     txtMarketDesc.setText(results.getOrder().getMarket().getAddress() != null ? "" + results.getOrder().getMarket().getAddress() : " - ");
                 }
@@ -217,7 +219,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
             if (results.getFactor_details() != null) {
                 // Payable price, a space, then the currency, e.g. 12000 with currency "X" gives
                 // "12000 X".
-                txtPrice.setText(results.getFactor_details().getPayable_price() + " " + priceFormatter.getCurrency());
+                txtPrice.setText(results.getFactor_details().getPayable_price() + " " + priceFormatter.getMenuName());
             }
 
             if (results.getOrder().getOrder_detail() != null && results.getOrder().getOrder_detail().size() > 0) {
@@ -238,19 +240,19 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
     }
 
     /**
-     * Disposes pending requests. subscribe() does nothing, so a load cut off by a pause is not
+     * Disposes pending requests. onStart() does nothing, so a load cut off by a pause is not
      * started again on resume.
      */
     @Override
     public void onPause() {
         super.onPause();
-        presenter.unsubscribe();
+        presenter.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.subscribe();
+        presenter.onStart();
     }
 
     @OnClick
@@ -315,7 +317,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
     public void showRateSuccess(BaseResponse orderCreate) {
         Toast.makeText(activity, "" + orderCreate.getUser_message(), Toast.LENGTH_SHORT).show();
         // Leaves this screen for MainActivity once the server accepts the rating.
-        ActivityNavigator.navigate(activity, MainActivity.class, true);
+        ActivityNavigator.open(activity, MainActivity.class, true);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.activities.rate;
 
 import co.brivedex.easymarket.common.base.BasePresenter;
-import co.brivedex.easymarket.request.rate.RateCommentRequest;
+import co.brivedex.easymarket.data.rate.RateCommentRequest;
 
 /**
  * Loads the order for the rate screen and submits its ratings.

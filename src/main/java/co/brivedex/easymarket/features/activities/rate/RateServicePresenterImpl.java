@@ -5,17 +5,22 @@ import android.util.Log;
 import co.brivedex.easymarket.Models.BaseModel.BaseResponse;
 import co.brivedex.easymarket.Models.order.OrderCreate;
 import co.brivedex.easymarket.common.base.BaseObserver;
-import co.brivedex.easymarket.request.rate.RateCommentRequest;
+import co.brivedex.easymarket.data.rate.RateCommentRequest;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Every subscription goes into one shared container, so a single unsubscribe reaches both the
+ * Every subscription goes into one shared container, so a single onDestroy reaches both the
  * order load and the rating send.
  */
 public class RateServicePresenterImpl implements RateServicePresenter {
 
     private final RateServiceView view;
     private final RateServiceRepository dataSource;
-    private final h.b.y.a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
     /**
      * Registers itself with the view while being constructed.
@@ -23,7 +28,7 @@ public class RateServicePresenterImpl implements RateServicePresenter {
     public RateServicePresenterImpl(RateServiceView view,RateServiceRepository dataSource) {
         this.view = view;
         this.dataSource = dataSource;
-        compositeDisposable = new h.b.y.a();
+        compositeDisposable = new CompositeDisposable();
         view.setPresenter(this);
     }
 
@@ -31,26 +36,26 @@ public class RateServicePresenterImpl implements RateServicePresenter {
      * Nothing is restarted here.
      */
     @Override
-    public void subscribe() {
+    public void onStart() {
 
     }
 
     /**
-     * Called when the activity pauses and when disposeRequests runs. It covers every subscription
+     * Called when the activity pauses and when releaseResources runs. It covers every subscription
      * collected in onSubscribe.
      */
     @Override
-    public void unsubscribe() {
-        compositeDisposable.a();
+    public void onDestroy() {
+        compositeDisposable.clear();
     }
 
     @Override
     public void loadOrder(int orderId) {
-        dataSource.fetchOrder(orderId).subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+        dataSource.fetchOrder(orderId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OrderCreate>() {
                     @Override
-                    protected void onResult(OrderCreate response) {
+                    protected void onSuccess(OrderCreate response) {
                         // Only success == 1 counts. Any other value shows the server's message,
                         // and a null message shows as "null".
                         if (response.getSuccess()==1)
@@ -67,19 +72,19 @@ public class RateServicePresenterImpl implements RateServicePresenter {
                     }
 
                     @Override
-                    protected void onLoadingEnd() {
+                    protected void onFinish() {
                         view.showContent();
                     }
 
                     @Override
-                    protected void onLoadingStart() {
+                    protected void onStart() {
                         view.showLoading();
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        // Each subscription is recorded so that unsubscribe can reach it.
-                        compositeDisposable.c(d);
+                    public void onSubscribe(Disposable d) {
+                        // Each subscription is recorded so that onDestroy can reach it.
+                        compositeDisposable.add(d);
                     }
                 });
     }
@@ -90,11 +95,11 @@ public class RateServicePresenterImpl implements RateServicePresenter {
      */
     @Override
     public void setRate(int orderId, RateCommentRequest param) {
-        dataSource.submitRate(orderId,param).subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+        dataSource.submitRate(orderId,param).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
-                    protected void onResult(BaseResponse response) {
+                    protected void onSuccess(BaseResponse response) {
                         if (response.getSuccess()==1)
                             view.showRateSuccess(response);
                         else
@@ -108,18 +113,18 @@ public class RateServicePresenterImpl implements RateServicePresenter {
                     }
 
                     @Override
-                    protected void onLoadingEnd() {
+                    protected void onFinish() {
                         view.showContent();
                     }
 
                     @Override
-                    protected void onLoadingStart() {
+                    protected void onStart() {
                         view.showLoading();
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        compositeDisposable.c(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
                 });
     }

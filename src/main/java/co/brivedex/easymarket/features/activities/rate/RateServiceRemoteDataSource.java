@@ -3,9 +3,9 @@ package co.brivedex.easymarket.features.activities.rate;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.BaseModel.BaseResponse;
 import co.brivedex.easymarket.Models.order.OrderCreate;
-import co.brivedex.easymarket.request.rate.RateCommentRequest;
+import co.brivedex.easymarket.data.rate.RateCommentRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 public class RateServiceRemoteDataSource implements RateServiceRepository {
 
@@ -31,13 +31,13 @@ public class RateServiceRemoteDataSource implements RateServiceRepository {
     }
 
     @Override
-    public l_2<OrderCreate> fetchOrder(int orderId) {
+    public Observable<OrderCreate> fetchOrder(int orderId) {
         // Passes the call straight to the API.
         return apiInterface.getOrderDetail(orderId);
     }
 
     @Override
-    public l_2<BaseResponse> submitRate(int orderId, RateCommentRequest data) {
+    public Observable<BaseResponse> submitRate(int orderId, RateCommentRequest data) {
         return apiInterface.setRate(orderId,data);
     }
 }

@@ -2,16 +2,16 @@ package co.brivedex.easymarket.features.activities.rate;
 
 import co.brivedex.easymarket.Models.BaseModel.BaseResponse;
 import co.brivedex.easymarket.Models.order.OrderCreate;
-import co.brivedex.easymarket.request.rate.RateCommentRequest;
+import co.brivedex.easymarket.data.rate.RateCommentRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * Order lookup and rating submission. The presenter subscribes to what each call returns.
  */
 public interface RateServiceRepository {
-    l_2<OrderCreate> fetchOrder(int orderId);
+    Observable<OrderCreate> fetchOrder(int orderId);
 
-    l_2<BaseResponse> submitRate(int orderId, RateCommentRequest data);
+    Observable<BaseResponse> submitRate(int orderId, RateCommentRequest data);
 
 }

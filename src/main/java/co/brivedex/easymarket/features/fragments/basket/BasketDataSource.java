@@ -3,11 +3,11 @@ package co.brivedex.easymarket.features.fragments.basket;
 import co.brivedex.easymarket.Models.BaseModel.Cart;
 import co.brivedex.easymarket.Models.product.CartDetailsRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * Returns the cart details for the items in the request.
  */
 public interface BasketDataSource {
-    l_2<Cart> fetchBasket(CartDetailsRequest request);
+    Observable<Cart> fetchBasket(CartDetailsRequest request);
 }

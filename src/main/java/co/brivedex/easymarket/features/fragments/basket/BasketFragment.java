@@ -27,9 +27,9 @@ import co.brivedex.easymarket.Models.BaseModel.Cart;
 import co.brivedex.easymarket.Models.BaseModel.CartBase;
 import co.brivedex.easymarket.Models.BaseModel.Products;
 import co.brivedex.easymarket.Models.product.CartDetailsRequest;
-import co.brivedex.easymarket.util.snackbar.SnackbarUtils;
-import co.brivedex.easymarket.util.navigation.ActivityNavigator;
-import co.brivedex.easymarket.util.format.PriceFormatter;
+import co.brivedex.easymarket.common.ui.SnackbarUtils;
+import co.brivedex.easymarket.common.navigation.ActivityNavigator;
+import co.brivedex.easymarket.utils.format.PriceFormatter;
 import co.brivedex.easymarket.adapter.ProductAdapter;
 import co.brivedex.easymarket.features.activities.address.PaymentAddress.AddressListActivity;
 import co.brivedex.easymarket.features.activities.mainActivity.MainActivity;
@@ -38,7 +38,7 @@ import co.brivedex.easymarket.features.fragments.detailProducts.DetailProductFra
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class BasketFragment extends BaseFragment implements
     String strBasket;
 
     @Inject
-    j_2 glideRequestManager;
+    RequestManager glideRequestManager;
 
     @Inject
     LoginStorage currencyProvider;
@@ -143,7 +143,7 @@ public class BasketFragment extends BaseFragment implements
         Refresh.setColorSchemeResources(R.color.refresh1, R.color.refresh2, R.color.refresh3);
 
         // set layout manager
-        rvProduct.setLayoutManager(new WrapContentLinearLayoutManager(I()));
+        rvProduct.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
 
         // init adapter
         productAdapter = new ProductAdapter(glideRequestManager, currencyProvider, basketManager);
@@ -243,7 +243,7 @@ public class BasketFragment extends BaseFragment implements
             // Cleared so that delete, payment and edit mode are refused until a new cart arrives.
             cart = null;
             // The zero shown is the Persian digit character, not ASCII '0'.
-            txtCountBasket.setText(U().getString(R.string.countBasket, "۰"));
+            txtCountBasket.setText(getResources().getString(R.string.countBasket, "۰"));
             txtTotalPrice.setText("۰");
             txtOffPrice.setText("۰");
             if (imgDelete != null) {
@@ -255,7 +255,7 @@ public class BasketFragment extends BaseFragment implements
 
     @SuppressLint("SetTextI18n")
     private void displayCart(CartBase cartBase) {
-        txtCountBasket.setText(U().getString(R.string.countBasket, cartBase.getTotal_count() + ""));
+        txtCountBasket.setText(getResources().getString(R.string.countBasket, cartBase.getTotal_count() + ""));
         txtTotalPrice.setText(PriceFormatter.format(cartBase.getPayable()) + " " + currencyProvider.getMenuName());
         txtOffPrice.setText(PriceFormatter.format(cartBase.getTotal_discount()) + " " + currencyProvider.getMenuName());
 
@@ -315,7 +315,7 @@ public class BasketFragment extends BaseFragment implements
     @Override
     public void initData() {
         // The fields read by setupList() and refreshSelection() are set only by this injection.
-        App.getInstance().getComponent().inject(this);
+        App.getInstance().getAppComponent().inject(this);
 
         // The presenter registers itself back through setPresenter in its constructor.
         presenter = new BasketPresenterImpl(this, BasketRemoteSource.getInstance(apiService));
@@ -408,7 +408,7 @@ public class BasketFragment extends BaseFragment implements
     }
 
     @Override
-    public void openDetail(Products products) {
+    public void onProductClick(Products products) {
         showFragment(DetailProductFragment.newInstance(products));
     }
 
@@ -491,9 +491,9 @@ public class BasketFragment extends BaseFragment implements
      * is.
      */
     @Override
-    public void a(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.a(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
         // refreshSelection may send a request. The redraw below uses the cart from before that
         // response.
@@ -506,8 +506,8 @@ public class BasketFragment extends BaseFragment implements
 
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onResume() {
+        super.onResume();
         refreshSelection();
         if (cart != null) {
             displayCart(cart);

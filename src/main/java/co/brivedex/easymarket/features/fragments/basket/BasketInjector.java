@@ -4,7 +4,7 @@ import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Sets BasketFragment's injected fields directly. Those fields are package-visible, so this class
@@ -16,7 +16,7 @@ public final class BasketInjector {
         fragment.basketManager = basketManager;
     }
 
-    public static void setGlideRequestManager(BasketFragment fragment, j_2 glideRequestManager){
+    public static void setGlideRequestManager(BasketFragment fragment, RequestManager glideRequestManager){
         fragment.glideRequestManager = glideRequestManager;
     }
 

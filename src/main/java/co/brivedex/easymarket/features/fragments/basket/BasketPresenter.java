@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.fragments.basket;
 
 import co.brivedex.easymarket.Models.product.CartDetailsRequest;
-import co.brivedex.easymarket.util.base.BasePresenter;
+import co.brivedex.easymarket.common.base.BasePresenter;
 
 public interface BasketPresenter extends BasePresenter {
 

@@ -4,10 +4,12 @@ import android.util.Log;
 
 import co.brivedex.easymarket.Models.BaseModel.Cart;
 import co.brivedex.easymarket.Models.product.CartDetailsRequest;
-import co.brivedex.easymarket.util.base.BaseObserver;
+import co.brivedex.easymarket.common.base.BaseObserver;
 
-import h.b.y.a;
-import h.b.y.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs one request per loadBasket call and collects the subscriptions in disposables for
@@ -18,13 +20,13 @@ public class BasketPresenterImpl implements BasketPresenter {
 
     private final BasketView view;
     private final BasketDataSource dataSource;
-    private final a disposables;
+    private final CompositeDisposable disposables;
 
 
     public BasketPresenterImpl(BasketView view, BasketDataSource dataSource) {
         this.view = view;
         this.dataSource = dataSource;
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
 
         // Registers with the view in the constructor, so the view's presenter is set as soon as
         // this object is built.
@@ -33,14 +35,14 @@ public class BasketPresenterImpl implements BasketPresenter {
 
     @Override
     public void loadBasket(CartDetailsRequest request) {
-        dataSource.fetchBasket(request).subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+        dataSource.fetchBasket(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Cart>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept in disposables so that onDestroy can cancel requests still in
                         // flight.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -82,6 +84,6 @@ public class BasketPresenterImpl implements BasketPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -4,7 +4,7 @@ import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.BaseModel.Cart;
 import co.brivedex.easymarket.Models.product.CartDetailsRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 public class BasketRemoteSource implements BasketDataSource {
 
@@ -32,7 +32,7 @@ public class BasketRemoteSource implements BasketDataSource {
     }
 
     @Override
-    public l_2<Cart> fetchBasket(CartDetailsRequest request) {
+    public Observable<Cart> fetchBasket(CartDetailsRequest request) {
         return apiService.getDetailBasket(request);
     }
 

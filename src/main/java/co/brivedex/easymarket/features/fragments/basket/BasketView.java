@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.fragments.basket;
 
 import co.brivedex.easymarket.Models.BaseModel.Cart;
-import co.brivedex.easymarket.util.base.BaseView;
+import co.brivedex.easymarket.common.base.BaseView;
 
 public interface BasketView extends BaseView<BasketPresenter> {
 

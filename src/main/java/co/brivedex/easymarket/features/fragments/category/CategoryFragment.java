@@ -19,13 +19,13 @@ import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.adapter.CategoryAdapter;
-import co.brivedex.easymarket.common.snackbar.SnackbarUtils;
+import co.brivedex.easymarket.common.ui.SnackbarUtils;
 import co.brivedex.easymarket.data.slider.SliderResponse;
 import co.brivedex.easymarket.features.fragments.BaseFragment;
 import co.brivedex.easymarket.features.fragments.product.ProductFragment;
 import co.brivedex.easymarket.features.fragments.subCategory.SubCategoryFragment;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.glide.slider.library.SliderLayout;
 
 /**
@@ -39,7 +39,7 @@ public class CategoryFragment extends BaseFragment implements CategoryView , Cat
     SliderLayout slider;
     @BindString(R.string.category)
     String strCategory;
-    j_2 requestManager;
+    RequestManager requestManager;
     ApiInterface apiInterface;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout Refresh;
@@ -65,23 +65,23 @@ public class CategoryFragment extends BaseFragment implements CategoryView , Cat
 
     private void addSliderItem(String url, String name) {
 
-        com.glide.slider.library.h.a sliderView = new com.glide.slider.library.h.c_2(activity);
+        com.glide.slider.library.slidertypes.BaseSliderView sliderView = new com.glide.slider.library.slidertypes.TextSliderView(activity);
 
-        sliderView.a(url);
-        sliderView.b(name);
-        sliderView.a(true);
+        sliderView.image(url);
+        sliderView.description(name);
+        sliderView.setProgressBarVisible(true);
 
-        slider.a(sliderView);
+        slider.addSlider(sliderView);
     }
 
 
     /**
-     * Any exception from addFragment is dropped, so a failed navigation leaves the user on this
+     * Any exception from showFragment is dropped, so a failed navigation leaves the user on this
      * screen instead of crashing.
      */
     private void showFragment(Fragment fragment) {
         try {
-            callback.addFragment(fragment);
+            callback.showFragment(fragment);
         } catch (Exception ignored) {
 
         }
@@ -166,7 +166,7 @@ public class CategoryFragment extends BaseFragment implements CategoryView , Cat
 
     @Override
     public void showSlider(SliderResponse sliderResponse) {
-        slider.a();
+        slider.removeAllSliders();
 
         // A null or empty result adds no slides.
         if (sliderResponse.getResults() != null && sliderResponse.getResults().size() > 0) {

@@ -2,7 +2,7 @@ package co.brivedex.easymarket.features.fragments.category;
 
 import co.brivedex.easymarket.Injection.ApiInterface;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Sets injected dependencies directly on the fragment, which is why those fields are
@@ -14,7 +14,7 @@ public final class CategoryFragmentInjector {
     fragment.apiInterface = o;
   }
 
-  public static void injectRequestManager(CategoryFragment  fragment, j_2 o) {
+  public static void injectRequestManager(CategoryFragment  fragment, RequestManager o) {
     fragment.requestManager = o;
   }
 }

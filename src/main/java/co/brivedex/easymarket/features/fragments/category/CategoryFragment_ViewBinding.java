@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import co.brivedex.easymarket.R;
 
@@ -22,9 +22,9 @@ public class CategoryFragment_ViewBinding implements Unbinder {
   public CategoryFragment_ViewBinding(CategoryFragment target, View source) {
     this.target = target;
 
-    target.rvCategory = c_2.b(source, R.id.rvCategory, "field 'rvCategory'", RecyclerView.class);
-    target.Refresh = c_2.b(source,R.id.swipeRefreshLayout,"field 'Refresh'", SwipeRefreshLayout.class);
-    target.slider=c_2.b(source,R.id.slider,"field 'slider'", SliderLayout.class);
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rvCategory, "field 'rvCategory'", RecyclerView.class);
+    target.Refresh = Utils.findRequiredViewAsType(source,R.id.swipeRefreshLayout,"field 'Refresh'", SwipeRefreshLayout.class);
+    target.slider=Utils.findRequiredViewAsType(source,R.id.slider,"field 'slider'", SliderLayout.class);
     // The string is resolved once at bind time and is not cleared on unbind.
     target.strCategory = source.getContext().getResources().getString(R.string.category);
   }

@@ -7,6 +7,11 @@ import co.brivedex.easymarket.Models.category.CategoryRequest;
 import co.brivedex.easymarket.common.base.BaseObserver;
 import co.brivedex.easymarket.data.slider.SliderResponse;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Category presenter. Every request subscription is passed to one disposables object, which
  * onDestroy acts on.
@@ -15,12 +20,12 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     private final CategoryView view;
     private final CategoryRepository repository;
-    private final h.b.y.a disposables;
+    private final CompositeDisposable disposables;
 
     public CategoryPresenterImpl(CategoryView view, CategoryRepository repository) {
         this.view = view;
         this.repository = repository;
-        disposables = new h.b.y.a();
+        disposables = new CompositeDisposable();
 
         // Registers itself with the view, so the view's presenter field points at this instance
         // without the caller setting it.
@@ -30,8 +35,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void requestCategories(CategoryRequest request) {
 
-        repository.fetchCategories(request).subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+        repository.fetchCategories(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
 
                     @Override
@@ -47,9 +52,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so that onDestroy can act on this request.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -68,7 +73,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                     }
 
                     @Override
-                    protected void onBegin() {
+                    protected void onStart() {
                         view.showLoading();
                     }
                 });
@@ -78,8 +83,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void getSlider() {
 
-        repository.fetchSlider().subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+        repository.fetchSlider().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SliderResponse>() {
 
                     @Override
@@ -91,8 +96,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -106,7 +111,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                     }
 
                     @Override
-                    protected void onBegin() {
+                    protected void onStart() {
                     }
                 });
 
@@ -119,7 +124,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void onDestroy() {
         // Acts on every subscription registered in onSubscribe above.
-        disposables.a();
+        disposables.clear();
     }
 
 }

@@ -4,14 +4,14 @@ import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
 import co.brivedex.easymarket.data.slider.SliderResponse;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * Data source for the category screen. Each call returns a stream built by the API layer.
  */
 public interface CategoryRepository {
 
-    l_2<SliderResponse> fetchSlider();
+    Observable<SliderResponse> fetchSlider();
 
-    l_2<Category> fetchCategories(CategoryRequest request);
+    Observable<Category> fetchCategories(CategoryRequest request);
 }

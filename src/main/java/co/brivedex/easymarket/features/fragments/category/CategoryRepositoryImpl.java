@@ -5,7 +5,7 @@ import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
 import co.brivedex.easymarket.data.slider.SliderResponse;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 public class CategoryRepositoryImpl implements CategoryRepository {
 
@@ -31,12 +31,12 @@ public class CategoryRepositoryImpl implements CategoryRepository {
     }
 
     @Override
-    public l_2<SliderResponse> fetchSlider() {
+    public Observable<SliderResponse> fetchSlider() {
         return apiInterface.getSlider();
     }
 
     @Override
-    public l_2<Category> fetchCategories(CategoryRequest request) {
+    public Observable<Category> fetchCategories(CategoryRequest request) {
         return apiInterface.getProductGroupAdvanceSearch(request);
     }
 }

@@ -24,17 +24,19 @@ import co.brivedex.easymarket.Core.customViews.CustomWebViewClient;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.BaseModel.Products;
 import co.brivedex.easymarket.R;
-import co.brivedex.easymarket.common.format.PriceFormatter;
+import co.brivedex.easymarket.utils.format.PriceFormatter;
 import co.brivedex.easymarket.common.navigation.ActivityNavigator;
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
 import co.brivedex.easymarket.features.fragments.BaseFragment;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.glide.slider.library.SliderLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.parceler.Parcels;
 
 /**
  * Product detail screen. It shows name, prices, description, images and the basket count, and the
@@ -65,7 +67,7 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
     SliderLayout slider;
     @BindString(R.string.productDetail)
     String strDetailTitle;
-    j_2 requestManager;
+    RequestManager requestManager;
     BasketStorage cartManager;
     LoginStorage currencyHelper;
     private DetailProductPresenter presenter;
@@ -77,8 +79,8 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
         DetailProductFragment detailProductFragment = new DetailProductFragment();
         Bundle args = new Bundle();
         // The key "list" must match the one read back in initData.
-        args.putParcelable("list", n.b.f_2.a(products));
-        detailProductFragment.m(args);
+        args.putParcelable("list", Parcels.wrap(products));
+        detailProductFragment.setArguments(args);
         return detailProductFragment;
     }
 
@@ -137,10 +139,10 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
 
     private void addSliderItem(String url) {
 
-        com.glide.slider.library.h.a sliderView = new com.glide.slider.library.h.b(activity);
-        sliderView.a(url);
-        sliderView.a(true);
-        slider.a(sliderView);
+        com.glide.slider.library.slidertypes.BaseSliderView sliderView = new com.glide.slider.library.slidertypes.DefaultSliderView(activity);
+        sliderView.image(url);
+        sliderView.setProgressBarVisible(true);
+        slider.addSlider(sliderView);
     }
 
     /**
@@ -198,7 +200,7 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
     @Override
     public void initData() {
 
-        ((App) x().getApplication())
+        ((App) getActivity().getApplication())
                 .getAppComponent()
                 .inject(this);
 
@@ -206,8 +208,8 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
         // singleton.
         presenter = new DetailProductPresenterImpl(this, DetailProductRepositoryImpl.getInstance(apiInterface));
 
-        if (D() != null)
-            product = n.b.f_2.a(D().getParcelable("list"));
+        if (getArguments() != null)
+            product = Parcels.unwrap(getArguments().getParcelable("list"));
 
 
     }
@@ -241,8 +243,8 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (cartManager != null && product != null && txtCnts != null)
             txtCnts.setText("" + cartManager.getProductCount(product.getId()));
@@ -297,13 +299,13 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onResume() {
+        super.onResume();
     }
 
     @OnClick(R.id.sliderLayout)

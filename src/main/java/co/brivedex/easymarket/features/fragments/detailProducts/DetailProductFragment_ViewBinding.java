@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.brivedex.easymarket.R;
 
@@ -29,43 +29,43 @@ public class DetailProductFragment_ViewBinding implements Unbinder {
   public DetailProductFragment_ViewBinding(final DetailProductFragment target, View source) {
     this.target = target;
 
-    target.webview = c_2.b(source, R.id.webview, "field 'webview'", WebView.class);
-    target.layoutWebview = c_2.b(source,R.id.layoutWebview,"field 'layoutWebview'", CardView.class);
-    target.txtProductTitle = c_2.b(source, R.id.txtProductTitle, "field 'txtProductTitle'", TextView.class);
-    target.txtOffPercent = c_2.b(source, R.id.txtOffPercent, "field 'txtOffPercent'", TextView.class);
-    target.txtProductPrice = c_2.b(source, R.id.txtProductPrice, "field 'txtProductPrice'", TextView.class);
-    target.txtNewPrice = c_2.b(source, R.id.txtNewPrice, "field 'txtNewPrice'", TextView.class);
-    target.txtDesc = c_2.b(source, R.id.txtDesc, "field 'txtDesc'", TextView.class);
-    target.txtCnts= c_2.b(source, R.id.txtCnts,"field 'txtCnts'", TextView.class);
-    target.slider = c_2.b(source, R.id.slider, "field 'slider'", SliderLayout.class);
-    target.layout_loading = c_2.b(source, R.id.layout_loading, "field 'layout_loading'", ConstraintLayout.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.layoutWebview = Utils.findRequiredViewAsType(source,R.id.layoutWebview,"field 'layoutWebview'", CardView.class);
+    target.txtProductTitle = Utils.findRequiredViewAsType(source, R.id.txtProductTitle, "field 'txtProductTitle'", TextView.class);
+    target.txtOffPercent = Utils.findRequiredViewAsType(source, R.id.txtOffPercent, "field 'txtOffPercent'", TextView.class);
+    target.txtProductPrice = Utils.findRequiredViewAsType(source, R.id.txtProductPrice, "field 'txtProductPrice'", TextView.class);
+    target.txtNewPrice = Utils.findRequiredViewAsType(source, R.id.txtNewPrice, "field 'txtNewPrice'", TextView.class);
+    target.txtDesc = Utils.findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'", TextView.class);
+    target.txtCnts= Utils.findRequiredViewAsType(source, R.id.txtCnts,"field 'txtCnts'", TextView.class);
+    target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", SliderLayout.class);
+    target.layout_loading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'layout_loading'", ConstraintLayout.class);
 
 
     // One local is reused for all three clicks, so each view goes into its own field before the
     // next lookup.
     View view;
-    view = c_2.a(source, R.id.sliderLayout, "method 'sliderLayout'");
+    view = Utils.findRequiredView(source, R.id.sliderLayout, "method 'sliderLayout'");
     sliderClickView=view;
     // The listener captures target, so it keeps the fragment reachable until unbind clears it.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.sliderLayout();
       }
     });
-    view = c_2.a(source, R.id.imgPluse, "method 'add'");
+    view = Utils.findRequiredView(source, R.id.imgPluse, "method 'add'");
     addClickView=view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.add();
       }
     });
-    view = c_2.a(source, R.id.imgMinus, "method 'minus'");
+    view = Utils.findRequiredView(source, R.id.imgMinus, "method 'minus'");
     minusClickView=view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.minus();
       }
     });

@@ -1,6 +1,6 @@
 package co.brivedex.easymarket.features.fragments.detailProducts;
 
-import h.b.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Detail presenter. It holds the view and a disposables object, and the repository passed in is
@@ -8,11 +8,11 @@ import h.b.y.a;
  */
 public class DetailProductPresenterImpl implements DetailProductPresenter {
     private DetailProductView view;
-    private final a disposables;
+    private final CompositeDisposable disposables;
 
     public DetailProductPresenterImpl(DetailProductView view, DetailProductRepository repository) {
         this.view = view;
-        disposables = new a();
+        disposables = new CompositeDisposable();
 
         // Registers itself with the view, so the fragment's presenter field points at this
         // instance.
@@ -26,6 +26,6 @@ public class DetailProductPresenterImpl implements DetailProductPresenter {
     @Override
     public void onDestroy() {
         // Called from the fragment's releaseResources.
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -4,7 +4,7 @@ import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 public class HomeDataSourceImpl implements HomeDataSource {
 
@@ -28,12 +28,12 @@ public class HomeDataSourceImpl implements HomeDataSource {
 
 
     @Override
-    public l_2<co.brivedex.easymarket.data.slider.SliderResponse> loadSliders() {
+    public Observable<co.brivedex.easymarket.data.slider.SliderResponse> loadSliders() {
         return apiInterface.getSlider();
     }
 
     @Override
-    public l_2<Category> searchProducts(CategoryRequest requestBody) {
+    public Observable<Category> searchProducts(CategoryRequest requestBody) {
         return apiInterface.getProductGroupAdvanceSearch(requestBody);
 
     }
@@ -43,7 +43,7 @@ public class HomeDataSourceImpl implements HomeDataSource {
      * their request bodies.
      */
     @Override
-    public l_2<Category> searchProductsAdvanced(CategoryRequest requestBody) {
+    public Observable<Category> searchProductsAdvanced(CategoryRequest requestBody) {
         return apiInterface.getProductGroupAdvanceSearch(requestBody);
     }
 

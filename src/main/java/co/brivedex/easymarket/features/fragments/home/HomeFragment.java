@@ -26,15 +26,15 @@ import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.adapter.HomeNewSellAdapter;
 import co.brivedex.easymarket.adapter.HomeSpecialSellAdapter;
 import co.brivedex.easymarket.adapter.HomeTopSellAdapter;
-import co.brivedex.easymarket.utils.snackbar.SnackbarUtils;
-import co.brivedex.easymarket.utils.constants.AppConstants;
+import co.brivedex.easymarket.common.ui.SnackbarUtils;
+import co.brivedex.easymarket.common.constants.AppConstants;
 import co.brivedex.easymarket.data.slider.SliderResponse;
 import co.brivedex.easymarket.features.fragments.BaseFragment;
 import co.brivedex.easymarket.features.fragments.detailProducts.DetailProductFragment;
 import co.brivedex.easymarket.features.fragments.product.ProductFragment;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.glide.slider.library.SliderLayout;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
 
     /* Dependency code starts from here */
     @Inject
-    j_2 glideManager;
+    RequestManager glideManager;
     @Inject
     LoginStorage repository;
     @Inject
@@ -153,24 +153,24 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
      * An id of 0 marks a slide with no product, so tapping it does nothing.
      */
     private void addSlide(String Uri, String text, int id) {
-        com.glide.slider.library.h.a sliderView = new com.glide.slider.library.h.c_2(activity);
-        sliderView.a(Uri);
-        sliderView.b(text);
+        com.glide.slider.library.slidertypes.BaseSliderView sliderView = new com.glide.slider.library.slidertypes.TextSliderView(activity);
+        sliderView.image(Uri);
+        sliderView.description(text);
 
-        sliderView.a(view -> {
+        sliderView.setOnSliderClickListener(view -> {
             if (id != 0)
                 navigateTo(ProductFragment.newInstanceWithId(id));
         });
 
 
-        sliderView.a(true);
+        sliderView.setProgressBarVisible(true);
 
-        slider.a(sliderView);
+        slider.addSlider(sliderView);
     }
 
     private void navigateTo(Fragment fragment) {
         try {
-            callback.openFragment(fragment);
+            callback.showFragment(fragment);
         } catch (Exception e) {
 
         }
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
      */
     @Override
     public void initData() {
-        App.getComponent().getInjector().inject(this);
+        App.getInstance().getAppComponent().inject(this);
         // The presenter's constructor also calls setPresenter with itself, so both assignments end
         // up holding the same object.
         presenter = new HomePresenterImpl(this, HomeDataSourceImpl.getInstance(apiInterface));
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
     @Override
     public void showError() {
         Refresh.setRefreshing(false);
-        SnackbarUtils.showSnackbar(activity, rvTopSell, activity.getResources().getString(R.string.serverErorr));
+        SnackbarUtils.show(activity, rvTopSell, activity.getResources().getString(R.string.serverErorr));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
     @Override
     public void showSlider(SliderResponse response) {
 
-        slider.a();
+        slider.removeAllSliders();
         // A null or empty result list adds no slides.
         if (response.getResults() != null && response.getResults().size() > 0) {
             for (int i = 0; i < response.getResults().size(); i++) {
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
 
     @Override
     public void showMessage(String message) {
-        SnackbarUtils.showSnackbar(activity, rvTopSell, message);
+        SnackbarUtils.show(activity, rvTopSell, message);
     }
 
     /**

@@ -3,14 +3,14 @@ package co.brivedex.easymarket.features.fragments.home;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 public final class HomeFragmentInjector {
     public static void injectRepository(HomeFragment target, LoginStorage repository) {
         target.repository = repository;
     }
 
-    public static void injectGlideManager(HomeFragment target, j_2 glideManager) {
+    public static void injectGlideManager(HomeFragment target, RequestManager glideManager) {
         target.glideManager = glideManager;
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import co.brivedex.easymarket.R;
 
@@ -25,14 +26,14 @@ public class HomeFragment_ViewBinding implements Unbinder{
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.rvNewSell = butterknife.c.c_2.b(source, R.id.rvNewSell,"field 'rvNewSell'", RecyclerView.class);
-        target.rvTopSell = butterknife.c.c_2.b(source, R.id.rvTopSell,"field 'rvTopSell'", RecyclerView.class);
-        target.rvSpecialSell = butterknife.c.c_2.b(source, R.id.rvSpecialSell,"field 'rvSpecialSell'", RecyclerView.class);
-        target.layout_topsell = butterknife.c.c_2.b(source, R.id.layout_topsell,"field 'layout_topsell'", CardView.class);
-        target.layoutNewSell = butterknife.c.c_2.b(source, R.id.layoutNewSell,"field 'layoutNewSell'", ConstraintLayout.class);
-        target.txtTitleSpecial = butterknife.c.c_2.b(source, R.id.txtTitleSpecial,"field 'txtTitleSpecial'", TextView.class);
-        target.Refresh = butterknife.c.c_2.b(source, R.id.swipeRefreshLayout,"field 'Refresh'", SwipeRefreshLayout.class);
-        target.slider = butterknife.c.c_2.b(source, R.id.slider,"field 'slider'", SliderLayout.class);
+        target.rvNewSell = Utils.findRequiredViewAsType(source, R.id.rvNewSell,"field 'rvNewSell'", RecyclerView.class);
+        target.rvTopSell = Utils.findRequiredViewAsType(source, R.id.rvTopSell,"field 'rvTopSell'", RecyclerView.class);
+        target.rvSpecialSell = Utils.findRequiredViewAsType(source, R.id.rvSpecialSell,"field 'rvSpecialSell'", RecyclerView.class);
+        target.layout_topsell = Utils.findRequiredViewAsType(source, R.id.layout_topsell,"field 'layout_topsell'", CardView.class);
+        target.layoutNewSell = Utils.findRequiredViewAsType(source, R.id.layoutNewSell,"field 'layoutNewSell'", ConstraintLayout.class);
+        target.txtTitleSpecial = Utils.findRequiredViewAsType(source, R.id.txtTitleSpecial,"field 'txtTitleSpecial'", TextView.class);
+        target.Refresh = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout,"field 'Refresh'", SwipeRefreshLayout.class);
+        target.slider = Utils.findRequiredViewAsType(source, R.id.slider,"field 'slider'", SliderLayout.class);
 
         //Resources code starts from here.
         Context context = source.getContext();

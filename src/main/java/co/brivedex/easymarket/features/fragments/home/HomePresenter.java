@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.fragments.home;
 
 import co.brivedex.easymarket.Models.category.CategoryRequest;
-import co.brivedex.easymarket.utils.base.BasePresenter;
+import co.brivedex.easymarket.common.base.BasePresenter;
 
 /**
  * The fragment starts all four loads in a row. Each reports to its own HomeView method.

@@ -4,9 +4,12 @@ import android.util.Log;
 
 import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
-import co.brivedex.easymarket.utils.base.BaseObserver;
+import co.brivedex.easymarket.common.base.BaseObserver;
 
-import h.b.y.a;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs the four home-screen requests and forwards each outcome to the view. Every subscription is
@@ -17,7 +20,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     private final HomeView view;
     private final HomeDataSource dataSource;
-    private final a disposables;
+    private final CompositeDisposable disposables;
 
 
     /**
@@ -27,23 +30,23 @@ public class HomePresenterImpl implements HomePresenter {
     public HomePresenterImpl(HomeView view, HomeDataSource dataSource) {
         this.view = view;
         this.dataSource = dataSource;
-        disposables = new a();
+        disposables = new CompositeDisposable();
         view.setPresenter(this);
     }
 
 
 
     @Override
-    public void onPause() {
+    public void onStart() {
 
     }
 
     /**
-     * Acts on every subscription collected in onSubscribe. onPause leaves them alone.
+     * Acts on every subscription collected in onSubscribe. onStart leaves them alone.
      */
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -52,8 +55,8 @@ public class HomePresenterImpl implements HomePresenter {
         // Top sell goes through searchProductsAdvanced while the other rows use searchProducts.
         // Both reach the same endpoint.
         dataSource.searchProductsAdvanced(requestBody)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
                     @Override
                     protected void onSuccess(Category topSell) {
@@ -73,7 +76,7 @@ public class HomePresenterImpl implements HomePresenter {
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
                         // The three product loads share one spinner, so whichever finishes first
                         // hides it.
                         view.hideLoading();
@@ -87,10 +90,10 @@ public class HomePresenterImpl implements HomePresenter {
 
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
+                    public void onSubscribe(Disposable d) {
                         // Collecting the subscription here lets onDestroy reach it along with the
                         // rest.
-                        disposables.c(d);
+                        disposables.add(d);
 
                     }
                 });
@@ -100,8 +103,8 @@ public class HomePresenterImpl implements HomePresenter {
     @Override
     public void loadSpecialSell(CategoryRequest requestBody) {
         dataSource.searchProducts(requestBody)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
                     @Override
                     protected void onSuccess(Category topSell) {
@@ -119,7 +122,7 @@ public class HomePresenterImpl implements HomePresenter {
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
                         view.hideLoading();
 
                     }
@@ -131,8 +134,8 @@ public class HomePresenterImpl implements HomePresenter {
 
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
                 });
@@ -142,8 +145,8 @@ public class HomePresenterImpl implements HomePresenter {
     @Override
     public void loadNewSell(CategoryRequest requestBody) {
         dataSource.searchProducts(requestBody)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
                     @Override
                     protected void onSuccess(Category topSell) {
@@ -161,7 +164,7 @@ public class HomePresenterImpl implements HomePresenter {
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
                         view.hideLoading();
 
                     }
@@ -173,8 +176,8 @@ public class HomePresenterImpl implements HomePresenter {
 
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
                 });
@@ -182,11 +185,11 @@ public class HomePresenterImpl implements HomePresenter {
 
     @Override
     public void getSlider() {
-        // The slider load leaves onStart and onFinished empty, so it never changes the spinner.
+        // The slider load leaves onStart and onFinish empty, so it never changes the spinner.
         // Its failures still go through showError.
         dataSource.loadSliders()
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<co.brivedex.easymarket.data.slider.SliderResponse>() {
                     @Override
                     protected void onSuccess(co.brivedex.easymarket.data.slider.SliderResponse topSell) {
@@ -204,7 +207,7 @@ public class HomePresenterImpl implements HomePresenter {
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
 
 
                     }
@@ -215,8 +218,8 @@ public class HomePresenterImpl implements HomePresenter {
 
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
                 });

@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.fragments.home;
 
 import co.brivedex.easymarket.Models.category.Category;
-import co.brivedex.easymarket.utils.base.BaseView;
+import co.brivedex.easymarket.common.base.BaseView;
 
 /**
  * Callbacks from HomePresenter. Each show*Sell method receives the raw Category and decides

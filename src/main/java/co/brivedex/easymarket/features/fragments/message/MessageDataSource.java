@@ -2,12 +2,12 @@ package co.brivedex.easymarket.features.fragments.message;
 
 import co.brivedex.easymarket.Models.Messages.Messages;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * The presenter depends on this interface rather than on the repository class.
  */
 public interface MessageDataSource {
-    l_2<Messages> fetchMessages();
+    Observable<Messages> fetchMessages();
 
 }

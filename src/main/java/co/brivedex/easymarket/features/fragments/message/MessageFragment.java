@@ -26,7 +26,7 @@ import co.brivedex.easymarket.Models.BaseModel.Notifications;
 import co.brivedex.easymarket.Models.Messages.Messages;
 import co.brivedex.easymarket.Sheets.MessageDetailsSheet;
 import co.brivedex.easymarket.common.ui.SnackbarUtils;
-import co.brivedex.easymarket.common.format.PriceFormatter;
+import co.brivedex.easymarket.utils.format.PriceFormatter;
 import co.brivedex.easymarket.adapter.MessagesAdapter;
 import co.brivedex.easymarket.features.fragments.BaseFragment;
 
@@ -168,7 +168,7 @@ public class MessageFragment extends BaseFragment implements MessageView , Messa
     public void initData() {
         // Injection must run before the presenter is built, because the repository is created from
         // apiInterface.
-        App.getInstance().getComponent().inject(this);
+        App.getInstance().getAppComponent().inject(this);
         // The presenter constructor also calls setPresenter with this same object.
         // MessageRepository keeps only the api passed on its first getInstance call.
         presenter = new MessagePresenterImpl(this, MessageRepository.getInstance(apiInterface));
@@ -209,7 +209,7 @@ public class MessageFragment extends BaseFragment implements MessageView , Messa
         PriceFormatter.hideKeyboard(rvMessage);
 
         MessageDetailsSheet authSheet = MessageDetailsSheet.newInstance(message);
-        authSheet.a(activity.N() , authSheet.a0());
+        authSheet.show(activity.getSupportFragmentManager() , authSheet.getTag());
 
     }
 

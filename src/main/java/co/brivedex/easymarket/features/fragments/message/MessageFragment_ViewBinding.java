@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import co.brivedex.easymarket.R;
 
@@ -25,14 +26,14 @@ public class MessageFragment_ViewBinding implements Unbinder {
     public MessageFragment_ViewBinding(MessageFragment target, View source) {
         this.target = target;
 
-        target.rvMessage = butterknife.c.c_2.b(source, R.id.rvMessage, "field 'rvMessage'", RecyclerView.class);
-        target.edtSearch = butterknife.c.c_2.b(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-        target.Refresh = butterknife.c.c_2.b(source, R.id.swipeRefreshLayout, "field 'Refresh'", SwipeRefreshLayout.class);
-        target.empty_view = butterknife.c.c_2.a(source, R.id.empty_view, "field 'empty_view'");
-        target.empty_title1 = butterknife.c.c_2.b(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
-        target.empty_title2 = butterknife.c.c_2.b(source, R.id.empty_view_title2, "field 'empty_title2'", TextView.class);
-        target.empty_image = butterknife.c.c_2.b(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
-        target.empty_btn = butterknife.c.c_2.b(source, R.id.empty_view_btn, "field 'empty_btn'", Button.class);
+        target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rvMessage, "field 'rvMessage'", RecyclerView.class);
+        target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+        target.Refresh = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'Refresh'", SwipeRefreshLayout.class);
+        target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
+        target.empty_title1 = Utils.findRequiredViewAsType(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
+        target.empty_title2 = Utils.findRequiredViewAsType(source, R.id.empty_view_title2, "field 'empty_title2'", TextView.class);
+        target.empty_image = Utils.findRequiredViewAsType(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
+        target.empty_btn = Utils.findRequiredViewAsType(source, R.id.empty_view_btn, "field 'empty_btn'", Button.class);
         // The title string is read once when binding, and unbind leaves it in place.
         Context context = source.getContext();
         Resources res = context.getResources();

@@ -5,7 +5,10 @@ import android.util.Log;
 import co.brivedex.easymarket.Models.Messages.Messages;
 import co.brivedex.easymarket.common.base.BaseObserver;
 
-import h.b.y.a;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads messages and forwards the outcome to the view. Each subscription is collected so onDestroy
@@ -14,12 +17,12 @@ import h.b.y.a;
 public class MessagePresenterImpl implements MessagePresenter {
     private final MessageView view;
     private final MessageDataSource repository;
-    private final a disposables;
+    private final CompositeDisposable disposables;
 
     public MessagePresenterImpl(MessageView view, MessageDataSource repository) {
         this.view = view;
         this.repository = repository;
-        disposables = new a();
+        disposables = new CompositeDisposable();
         // The view's presenter is set as soon as this constructor runs.
         this.view.setPresenter(this);
     }
@@ -28,8 +31,8 @@ public class MessagePresenterImpl implements MessagePresenter {
     public void loadMessages() {
         // Each call subscribes anew and leaves earlier requests running.
         repository.fetchMessages()
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Messages>() {
                     @Override
                     protected void onStart() {
@@ -59,8 +62,8 @@ public class MessagePresenterImpl implements MessagePresenter {
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b disposable) {
-                        disposables.c(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -72,7 +75,7 @@ public class MessagePresenterImpl implements MessagePresenter {
 
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.clear();
 
     }
 }

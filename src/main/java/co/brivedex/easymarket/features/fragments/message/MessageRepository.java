@@ -3,7 +3,7 @@ package co.brivedex.easymarket.features.fragments.message;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.Messages.Messages;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * A single process-wide instance that forwards to apiInterface.getNotifications.
@@ -31,7 +31,7 @@ public class MessageRepository implements MessageDataSource {
     }
 
     @Override
-    public l_2<Messages> fetchMessages() {
+    public Observable<Messages> fetchMessages() {
         return apiInterface.getNotifications();
     }
 

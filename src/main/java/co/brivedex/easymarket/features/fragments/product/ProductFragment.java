@@ -49,6 +49,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.parceler.Parcels;
+
 /**
  * Product list for one group or id. It loads more pages on scroll, sorts through SortDialog,
  * filters loaded items by name on the device, and reloads on swipe.
@@ -151,9 +153,9 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
 
 //get parcelable product group from the arguments
-        if (D() != null) {
+        if (getArguments() != null) {
 
-            productGroup = n.b.f_2.a(D().getParcelable("list"));
+            productGroup = Parcels.unwrap(getArguments().getParcelable("list"));
             filterIds.clear();
             if (productGroup != null) {
                 callback.showMessage(strProduct + " " + productGroup.getName(), true);
@@ -161,10 +163,10 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                 filterIds.add(productGroup.getId());
             }
             // an explicit group id replaces the parcelled group :
-            if (D().getInt("int") != 0) {
+            if (getArguments().getInt("int") != 0) {
                 // A zero id counts as absent, so id 0 cannot be chosen through newInstanceWithId.
                 filterIds.clear();
-                filterIds.add(D().getInt("int"));
+                filterIds.add(getArguments().getInt("int"));
 
             }
 
@@ -275,7 +277,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     @Override
     public void initData() {
 
-        ((App) Objects.requireNonNull(x()).getApplication()).getComponent().inject(this);
+        ((App) Objects.requireNonNull(getActivity()).getApplication()).getAppComponent().inject(this);
         // The repository instance keeps the api from its first getInstance call.
         presenter = new ProductPresenterImpl(this,
                 ProductRepositoryImpl.getInstance(apiInterface));
@@ -392,7 +394,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     }
 
     @Override
-    public void onProductClicked(Products product) {
+    public void onProductClick(Products product) {
 
         openFragment(DetailProductFragment.newInstance(product));
     }
@@ -428,14 +430,14 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onResume() {
+        super.onResume();
         presenter.onStart();
     }
 
@@ -570,9 +572,9 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
         ProductFragment fragment = new ProductFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable("list", n.b.f_2.a(group));
+        args.putParcelable("list", Parcels.wrap(group));
 
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -585,7 +587,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
         Bundle args = new Bundle();
         args.putInt("int", id);
 
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -4,7 +4,7 @@ import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Static setters that fill ProductFragment's injected fields. Each one overwrites its field
@@ -16,14 +16,14 @@ public final class ProductFragmentInjector {
     }
 
     public static void injectCacheManager(ProductFragment instance, BasketStorage cacheManager) {
-        instance.cacheManager = cacheManager;
+        instance.imageLoader = cacheManager;
     }
 
     public static void injectUserManager(ProductFragment instance, LoginStorage loginStorage) {
-        instance.userManager = loginStorage;
+        instance.priceFormatter = loginStorage;
     }
 
-    public static void injectRequestManager(ProductFragment instance, j_2 requestManager) {
+    public static void injectRequestManager(ProductFragment instance, RequestManager requestManager) {
         instance.requestManager = requestManager;
     }
 }

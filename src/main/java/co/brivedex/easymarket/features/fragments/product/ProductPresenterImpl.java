@@ -6,7 +6,10 @@ import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
 import co.brivedex.easymarket.common.base.BaseObserver;
 
-import h.b.y.a;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs product searches and page loads, then reports the results to the view. Every subscription
@@ -16,12 +19,12 @@ public class ProductPresenterImpl implements ProductPresenter {
 
     private final ProductView view;
     private final ProductRepository repository;
-    private final a disposables;
+    private final CompositeDisposable disposables;
 
     public ProductPresenterImpl(ProductView view, ProductRepository repository) {
         this.view = view;
         this.repository = repository;
-        disposables = new a();
+        disposables = new CompositeDisposable();
         // The view receives this presenter during construction, so the view can use it as soon as
         // the constructor returns.
         view.setPresenter(this);
@@ -34,14 +37,14 @@ public class ProductPresenterImpl implements ProductPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
     public void loadMoreProducts(int pageIndex, CategoryRequest request) {
         repository.getProductMore(pageIndex, request)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
                     // Paging shows no loading indicator, unlike searchProducts, and its onFinish
                     // does nothing.
@@ -74,10 +77,10 @@ public class ProductPresenterImpl implements ProductPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // onDestroy acts only on disposables, so every subscription is passed in
                         // here.
-                        disposables.c(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -85,8 +88,8 @@ public class ProductPresenterImpl implements ProductPresenter {
     @Override
     public void searchProducts(CategoryRequest request) {
         repository.searchProducts(request)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
                     @Override
                     protected void onStart() {
@@ -115,8 +118,8 @@ public class ProductPresenterImpl implements ProductPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b disposable) {
-                        disposables.c(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
                 });
     }

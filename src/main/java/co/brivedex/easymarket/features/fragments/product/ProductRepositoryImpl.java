@@ -4,7 +4,7 @@ import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 public class ProductRepositoryImpl implements ProductRepository {
 
@@ -31,12 +31,12 @@ public class ProductRepositoryImpl implements ProductRepository {
     }
 
     @Override
-    public l_2<Category> searchProducts(CategoryRequest request) {
+    public Observable<Category> searchProducts(CategoryRequest request) {
         return apiInterface.getProductGroupAdvanceSearch(request);
     }
 
     @Override
-    public l_2<Category> getProductMore(int page, CategoryRequest userInformationEn) {
+    public Observable<Category> getProductMore(int page, CategoryRequest userInformationEn) {
         return apiInterface.getProductMore(page, userInformationEn);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import javax.inject.Inject;
@@ -23,11 +23,11 @@ import co.brivedex.easymarket.Core.customViews.dialog.ConfirmDialog;
 import co.brivedex.easymarket.Core.services.notification.DeleteTokenService;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.common.navigation.ActivityNavigator;
-import co.brivedex.easymarket.common.snackbar.SnackbarUtils;
+import co.brivedex.easymarket.common.ui.SnackbarUtils;
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
-import co.brivedex.easymarket.common.tools.PriceFormatter;
-import co.brivedex.easymarket.data.profile.AppMenuResponse;
+import co.brivedex.easymarket.utils.format.PriceFormatter;
+import co.brivedex.easymarket.data.menu.AppMenuResponse;
 import co.brivedex.easymarket.data.profile.LoginEvent;
 import co.brivedex.easymarket.features.activities.BaseActivity.web.WebActivity;
 import co.brivedex.easymarket.features.activities.address.manage.ManageAddressActivity;
@@ -40,7 +40,10 @@ import co.brivedex.easymarket.features.fragments.profile.edit.ProfileEditFragmen
 import co.brivedex.easymarket.features.fragments.share.InviteFragment;
 import co.brivedex.easymarket.features.fragments.wallet.WalletFragment;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Profile screen. It shows name, wallet and avatar from the menu cached in LoginStorage, reloads
@@ -57,7 +60,7 @@ public class ProfileFragment extends BaseFragment implements
     @BindString(R.string.supNumber)
     String strNumber;
     @Inject
-    public j_2 requestManager;
+    public RequestManager requestManager;
     @BindView(R.id.imgBackground)
     ImageView imgBackground;
     @BindView(R.id.imgAvatar)
@@ -75,7 +78,7 @@ public class ProfileFragment extends BaseFragment implements
 
     private ConfirmDialog confirmDialog;
     private ProfilePresenter presenter;
-    private d_2 activity;
+    private FragmentActivity activity;
 
     @Override
     public String getTitle() {
@@ -123,7 +126,7 @@ public class ProfileFragment extends BaseFragment implements
 
 
         // Reload the profile whenever a login event is posted on the bus
-        App.getRxBus().toObservable().subscribeOn(h.b.f0.a.b()).observeOn(h.b.x.b.a.a())
+        App.getRxBus().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
 
                     // Only login events with isLoggedIn() true trigger a reload; logout events are
@@ -138,21 +141,21 @@ public class ProfileFragment extends BaseFragment implements
 
         // A cached menu is shown at once, with no request. Only when nothing is cached is the
         // profile loaded from the server, and showProfile then caches the result.
-        if (userManager.getMenu() != null) {
+        if (userManager.loadMenu() != null) {
 
             // A null first name becomes an empty string and a null last name becomes a fixed
             // placeholder. For example, a null first name with a set last name shows a leading
             // space, then the last name.
-            txtName.setText((userManager.getMenu().getUser().getFirst_name() != null ? userManager.getMenu().getUser().getFirst_name() : "") + " " +
-                    (userManager.getMenu().getUser().getLast_name() != null ? userManager.getMenu().getUser().getLast_name() : "بدون نام")
+            txtName.setText((userManager.loadMenu().getUser().getFirst_name() != null ? userManager.loadMenu().getUser().getFirst_name() : "") + " " +
+                    (userManager.loadMenu().getUser().getLast_name() != null ? userManager.loadMenu().getUser().getLast_name() : "بدون نام")
             );
 
-            txtWalletPrice.setText(PriceFormatter.formatPrice(String.valueOf(userManager.getMenu().getWallet())));
+            txtWalletPrice.setText(PriceFormatter.formatPrice(String.valueOf(userManager.loadMenu().getWallet())));
 
-            if (userManager.getMenu().getUser().getAvatar() != null) {
+            if (userManager.loadMenu().getUser().getAvatar() != null) {
                 // The avatar is requested only when it is not null; otherwise imgAvatar keeps its
                 // current image.
-                requestManager.a(String.valueOf(userManager.getMenu().getUser().getAvatar())).a(imgAvatar);
+                requestManager.load(String.valueOf(userManager.loadMenu().getUser().getAvatar())).into(imgAvatar);
             }
 
         } else {
@@ -177,7 +180,7 @@ public class ProfileFragment extends BaseFragment implements
         txtWalletPrice.setText(PriceFormatter.formatPrice(String.valueOf(results.getResults().getWallet())));
 
         if (results.getResults().getUser().getAvatar() != null) {
-            requestManager.a(String.valueOf(results.getResults().getUser().getAvatar())).a(imgAvatar);
+            requestManager.load(String.valueOf(results.getResults().getUser().getAvatar())).into(imgAvatar);
         }
 
     }
@@ -206,11 +209,11 @@ public class ProfileFragment extends BaseFragment implements
     }
 
     @Override
-    public d_2 requireHostActivity(Activity activity) {
+    public FragmentActivity requireHostActivity(Activity activity) {
 
         // Keeps the host for snackbars, dialogs and navigation. Every click handler and message
         // here reads this field.
-        return this.activity = (d_2) activity;
+        return this.activity = (FragmentActivity) activity;
     }
 
     @Override
@@ -271,7 +274,7 @@ public class ProfileFragment extends BaseFragment implements
             }
 
             @Override
-            public void onClose() {
+            public void onDismiss() {
                 confirmDialog.dismiss();
             }
 
@@ -289,10 +292,10 @@ public class ProfileFragment extends BaseFragment implements
                     // Runs 50 ms later on the thread that created the Handler. Basket data is
                     // cleared only when a basket exists; either way, the dialog is dismissed and
                     // the splash screen opened.
-                    if (cacheManager.getBasket() != null) {
-                        cacheManager.deleteBasket(cacheManager.getBasket());
-                        cacheManager.clearBasket();
-                        cacheManager.clearAll();
+                    if (cacheManager.loadProducts() != null) {
+                        cacheManager.removeProducts(cacheManager.loadProducts());
+                        cacheManager.clearProducts();
+                        cacheManager.clearStorage();
 
                     }
 
@@ -362,10 +365,10 @@ public class ProfileFragment extends BaseFragment implements
     }
 
     private void openFragment(Fragment fragment) {
-        // Any exception from addFragment is swallowed, so a failed navigation leaves the screen
+        // Any exception from showFragment is swallowed, so a failed navigation leaves the screen
         // unchanged and shows no message.
         try {
-            callback.addFragment(fragment);
+            callback.showFragment(fragment);
         } catch (Exception ignored) {
         }
     }

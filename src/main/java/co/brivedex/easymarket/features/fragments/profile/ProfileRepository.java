@@ -1,14 +1,14 @@
 package co.brivedex.easymarket.features.fragments.profile;
 
-import co.brivedex.easymarket.data.profile.AppMenuResponse;
+import co.brivedex.easymarket.data.menu.AppMenuResponse;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 public interface ProfileRepository {
 
     /**
      * Fetches the menu that ProfileFragment caches in LoginStorage.
      */
-    l_2<AppMenuResponse> getProfile();
+    Observable<AppMenuResponse> getProfile();
 
 }

@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.fragments.profile;
 
 import co.brivedex.easymarket.common.base.BaseView;
-import co.brivedex.easymarket.data.profile.AppMenuResponse;
+import co.brivedex.easymarket.data.menu.AppMenuResponse;
 
 public interface ProfileView extends BaseView<ProfilePresenter> {
 

@@ -32,14 +32,14 @@ import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.common.ui.SnackbarUtils;
-import co.brivedex.easymarket.common.util.PriceFormatter;
+import co.brivedex.easymarket.utils.format.PriceFormatter;
 import co.brivedex.easymarket.adapter.ProductAdapter;
 import co.brivedex.easymarket.features.fragments.BaseFragment;
 import co.brivedex.easymarket.features.fragments.detailProducts.DetailProductFragment;
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class SearchFragment extends BaseFragment implements
     @BindView(R.id.empty_view_btn)
     Button empty_btn;
 
-    j_2 glideRequestManager;
+    RequestManager glideRequestManager;
     LoginStorage productCache;
     BasketStorage categoryCache;
     ApiInterface apiInterface;
@@ -187,8 +187,8 @@ public class SearchFragment extends BaseFragment implements
                 // scroll further down (a positive argument checks downward).
                 if (scrollY > 0) {
                     if (!v.canScrollVertically(130)) {
-                        int first = layoutManager.j();
-                        int last = layoutManager.I();
+                        int first = layoutManager.getItemCount();
+                        int last = layoutManager.findLastVisibleItemPosition();
                         // Needs all three: no request running, pagination enabled, and the last
                         // page not yet reached.
                         if (!isLoadingMore) {
@@ -225,7 +225,7 @@ public class SearchFragment extends BaseFragment implements
      */
     private void showChildFragment(Fragment fragment) {
         try {
-            callback.openFragment(fragment);
+            callback.showFragment(fragment);
         } catch (Exception e) {
         }
 
@@ -359,7 +359,7 @@ public class SearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void openProductDetail(Products products) {
+    public void onProductClick(Products products) {
 
         PriceFormatter.hideKeyboard(txtTitle);
 
@@ -423,8 +423,8 @@ public class SearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onResume() {
+        super.onResume();
 
 
         // Focus the search field and open the soft keyboard

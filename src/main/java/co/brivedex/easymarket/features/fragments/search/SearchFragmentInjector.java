@@ -4,7 +4,7 @@ import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Sets SearchFragment's injected fields directly. They are package-private, so this class in the
@@ -24,7 +24,7 @@ public final class SearchFragmentInjector {
   }
 
   public static void injectGlideRequestManager(SearchFragment instance,
-      j_2 glideRequestManager) {
+      RequestManager glideRequestManager) {
     instance.glideRequestManager = glideRequestManager;
   }
 }

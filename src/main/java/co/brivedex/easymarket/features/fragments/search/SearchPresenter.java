@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.fragments.search;
 
 import co.brivedex.easymarket.Models.category.CategoryRequest;
-import co.brivedex.easymarket.common.mvp.BasePresenter;
+import co.brivedex.easymarket.common.base.BasePresenter;
 
 public interface SearchPresenter extends BasePresenter {
 

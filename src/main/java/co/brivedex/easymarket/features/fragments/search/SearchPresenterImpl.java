@@ -4,10 +4,13 @@ import android.util.Log;
 
 import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
-import co.brivedex.easymarket.common.mvp.BaseObserver;
+import co.brivedex.easymarket.common.base.BaseObserver;
 import co.brivedex.easymarket.common.util.PaginationUtils;
 
-import h.b.y.a;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs repository calls through subscribeOn and observeOn. Every subscription is handed to
@@ -18,12 +21,12 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     private final SearchView view;
     private final SearchRepository repository;
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
     public SearchPresenterImpl(SearchView view, SearchRepository repository) {
         this.view = view;
         this.repository = repository;
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
         // Registers itself, so the view's presenter field ends up as this instance.
         view.setPresenter(this);
     }
@@ -32,8 +35,8 @@ public class SearchPresenterImpl implements SearchPresenter {
     public void loadMore(int page,CategoryRequest categoryRequest) {
 
         repository.getProductMore(page,categoryRequest)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
                     @Override
                     protected void onFinish() {
@@ -66,9 +69,9 @@ public class SearchPresenterImpl implements SearchPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
+                    public void onSubscribe(Disposable d) {
                         // Passed on so that onDestroy can reach this request as well.
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                     }
                 });
 
@@ -77,8 +80,8 @@ public class SearchPresenterImpl implements SearchPresenter {
     @Override
     public void search(CategoryRequest categoryRequest) {
         repository.getProductGroupAdvanceSearch(categoryRequest)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
                     @Override
                     protected void onFinish() {
@@ -115,8 +118,8 @@ public class SearchPresenterImpl implements SearchPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        compositeDisposable.c(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
                 });
     }
@@ -130,7 +133,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     public void onDestroy() {
 
         // Reaches every subscription collected through onSubscribe in both requests.
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
 

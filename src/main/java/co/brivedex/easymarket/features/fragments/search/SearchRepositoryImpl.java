@@ -4,7 +4,7 @@ import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 public class SearchRepositoryImpl implements SearchRepository {
 
@@ -31,12 +31,12 @@ public class SearchRepositoryImpl implements SearchRepository {
 
 
     @Override
-    public l_2<Category> getProductGroupAdvanceSearch(CategoryRequest categoryRequest) {
+    public Observable<Category> getProductGroupAdvanceSearch(CategoryRequest categoryRequest) {
         return apiInterface.getProductGroupAdvanceSearch(categoryRequest);
     }
 
     @Override
-    public l_2<Category> getProductMore(int page,CategoryRequest categoryRequest) {
+    public Observable<Category> getProductMore(int page,CategoryRequest categoryRequest) {
         return  apiInterface.getProductMore(page, categoryRequest);
     }
 }

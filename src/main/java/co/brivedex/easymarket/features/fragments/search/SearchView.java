@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.fragments.search;
 
 import co.brivedex.easymarket.Models.category.Category;
-import co.brivedex.easymarket.common.mvp.BaseView;
+import co.brivedex.easymarket.common.base.BaseView;
 
 public interface SearchView extends BaseView<SearchPresenter> {
 

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,7 +40,7 @@ public class InviteFragment extends BaseFragment implements InviteView {
     private InvitePresenter presenter;
     private ProgressDialog progressDialog;
     private String shareText = "";
-    private androidx.fragment.app.d_2 activity;
+    private FragmentActivity activity;
 
     /**
      * Needs activity from requireHostActivity and presenter from initData to be set before it
@@ -76,7 +78,7 @@ public class InviteFragment extends BaseFragment implements InviteView {
 
     @Override
     public void releaseResources() {
-        presenter.clearSubscriptions();
+        presenter.onDestroy();
 
     }
 
@@ -124,11 +126,11 @@ public class InviteFragment extends BaseFragment implements InviteView {
     }
 
     /**
-     * Any host that is not d_2 throws ClassCastException here.
+     * Any host that is not FragmentActivity throws ClassCastException here.
      */
     @Override
-    public androidx.fragment.app.d_2 requireHostActivity(Activity activity) {
-        this.activity = (androidx.fragment.app.d_2) activity;
+    public FragmentActivity requireHostActivity(Activity activity) {
+        this.activity = (FragmentActivity) activity;
         return this.activity;
     }
 

@@ -5,18 +5,23 @@ import android.util.Log;
 import co.brivedex.easymarket.common.base.BaseObserver;
 import co.brivedex.easymarket.data.invite.InviteResponse;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Subscribes to the repository request and routes the outcome to InviteView.
  */
 public class InvitePresenterImpl implements InvitePresenter {
     private final InviteView view;
     private final InviteRepository repository;
-    private final h.b.y.a disposables;
+    private final CompositeDisposable disposables;
 
     public InvitePresenterImpl(InviteView view, InviteRepository repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new h.b.y.a();
+        this.disposables = new CompositeDisposable();
         // Registers itself on the view, so the view's presenter field is set by this constructor.
         this.view.setPresenter(this);
     }
@@ -25,14 +30,14 @@ public class InvitePresenterImpl implements InvitePresenter {
     @Override
     public void loadInvite() {
         repository.getInviteObservable()
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<InviteResponse>() {
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        // Each subscription goes to disposables so clearSubscriptions, called from
+                    public void onSubscribe(Disposable d) {
+                        // Each subscription goes to disposables so onDestroy, called from
                         // releaseResources, reaches it.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -55,23 +60,23 @@ public class InvitePresenterImpl implements InvitePresenter {
                     }
 
                     @Override
-                    protected void onRequestFinished() {
+                    protected void onFinish() {
                     }
 
                     @Override
-                    protected void onRequestStarted() {
+                    protected void onStart() {
                     }
                 });
     }
 
     @Override
-    public void detach() {
+    public void onStart() {
 
     }
 
     @Override
-    public void clearSubscriptions() {
-        disposables.a();
+    public void onDestroy() {
+        disposables.clear();
     }
 
 }

@@ -3,7 +3,7 @@ package co.brivedex.easymarket.features.fragments.share;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.data.invite.InviteResponse;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 public class InviteRepositoryImpl implements InviteRepository {
     private static InviteRepositoryImpl instance;
@@ -28,7 +28,7 @@ public class InviteRepositoryImpl implements InviteRepository {
 
 
     @Override
-    public l_2<InviteResponse> getInviteObservable() {
+    public Observable<InviteResponse> getInviteObservable() {
 
         return apiInterface.inviteFriend();
     }

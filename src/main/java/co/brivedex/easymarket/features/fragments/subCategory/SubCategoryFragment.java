@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,17 +29,19 @@ import co.brivedex.easymarket.adapter.SubCategoryAdapter;
 import co.brivedex.easymarket.features.fragments.BaseFragment;
 import co.brivedex.easymarket.features.fragments.product.ProductFragment;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.parceler.Parcels;
 
 /**
  * Shows the child groups of one product group in a grid. A child with children opens another
  * level, and a leaf opens its products.
  */
 public class SubCategoryFragment extends BaseFragment implements SubCategoryView, SubCategoryAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
-    private androidx.fragment.app.d_2 activity;
+    private FragmentActivity activity;
 
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout Refresh;
@@ -61,7 +64,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
 
 
     ApiInterface apiInterface;
-    j_2 requestManager;
+    RequestManager requestManager;
 
     private ProductGroup selectedGroup;
 
@@ -77,8 +80,8 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
     public static SubCategoryFragment newInstance(ProductGroup list) {
         SubCategoryFragment fragment = new SubCategoryFragment();
         Bundle b = new Bundle();
-        b.putParcelable("list", n.b.f_2.a(list));
-        fragment.m(b);
+        b.putParcelable("list", Parcels.wrap(list));
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -87,7 +90,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
      */
     private void replaceFragment(Fragment fragment) {
         try {
-            callback.navigateTo(fragment);
+            callback.showFragment(fragment);
         } catch (Exception ignored) {
 
         }
@@ -98,9 +101,9 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
 
         // Without arguments or a stored group, groupIds keeps its current contents, which are
         // empty on the first run.
-        if (D() != null) {
-            if (n.b.f_2.a(D().getParcelable("list")) != null) {
-                selectedGroup = (ProductGroup) n.b.f_2.a(D().getParcelable("list"));
+        if (getArguments() != null) {
+            if (Parcels.unwrap(getArguments().getParcelable("list")) != null) {
+                selectedGroup = (ProductGroup) Parcels.unwrap(getArguments().getParcelable("list"));
                 // Cleared first so a repeated setupViews does not send the same id twice.
                 groupIds.clear();
                 if (selectedGroup != null) {
@@ -136,7 +139,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
 
                 // Once the grid exists, this check decides and overrides the result above.
                 if (layoutManager != null) {
-                    if (layoutManager.G() > 0)
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0)
                         Refresh.setEnabled(false);
                     else
                         Refresh.setEnabled(true);
@@ -148,7 +151,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
 
     @Override
     public void initData() {
-        ((App) x().getApplication()).getAppComponent().inject(this);
+        ((App) getActivity().getApplication()).getAppComponent().inject(this);
         presenter = new SubCategoryPresenterImpl(this, SubCategoryRepositoryImpl.getInstance(apiInterface));
     }
 
@@ -159,7 +162,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
 
     @Override
     public void releaseResources() {
-        presenter.clearSubscriptions();
+        presenter.onDestroy();
     }
 
     @Override
@@ -188,8 +191,8 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
@@ -230,9 +233,9 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
 
 
     @Override
-    public androidx.fragment.app.d_2 requireHostActivity(Activity activity) {
-        // Any host that is not d_2 throws ClassCastException here.
-        this.activity = (androidx.fragment.app.d_2) activity;
+    public FragmentActivity requireHostActivity(Activity activity) {
+        // Any host that is not FragmentActivity throws ClassCastException here.
+        this.activity = (FragmentActivity) activity;
         return this.activity;
     }
 
@@ -276,9 +279,9 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        presenter.detach();
+    public void onResume() {
+        super.onResume();
+        presenter.onStart();
     }
 
     @Override

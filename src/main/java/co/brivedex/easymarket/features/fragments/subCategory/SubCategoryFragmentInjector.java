@@ -2,7 +2,7 @@ package co.brivedex.easymarket.features.fragments.subCategory;
 
 import co.brivedex.easymarket.Injection.ApiInterface;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * apiInterface must be set before initData, and requestManager before showCategories builds the
@@ -14,7 +14,7 @@ public final class SubCategoryFragmentInjector {
         subCategoryFragment.apiInterface = apiInterface;
     }
 
-    public static void injectGlideManager(SubCategoryFragment subCategoryFragment, j_2 requestManager) {
+    public static void injectGlideManager(SubCategoryFragment subCategoryFragment, RequestManager requestManager) {
         subCategoryFragment.requestManager = requestManager;
     }
 }

@@ -6,18 +6,23 @@ import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
 import co.brivedex.easymarket.common.base.BaseObserver;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Subscribes to the group search and routes the outcome and the loading state to SubCategoryView.
  */
 public class SubCategoryPresenterImpl implements SubCategoryPresenter {
     private final SubCategoryView view;
     private final SubCategoryRepository repository;
-    private final h.b.y.a disposables;
+    private final CompositeDisposable disposables;
 
     public SubCategoryPresenterImpl(SubCategoryView view, SubCategoryRepository repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new h.b.y.a();
+        this.disposables = new CompositeDisposable();
         // Registers itself on the view, so the view's presenter field is set by this constructor.
         this.view.setPresenter(this);
     }
@@ -26,14 +31,14 @@ public class SubCategoryPresenterImpl implements SubCategoryPresenter {
     @Override
     public void loadCategories(CategoryRequest categoryRequest) {
         repository.searchProductGroups(categoryRequest)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        // Each subscription goes to disposables so clearSubscriptions, called from
+                    public void onSubscribe(Disposable d) {
+                        // Each subscription goes to disposables so onDestroy, called from
                         // releaseResources, reaches it.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -55,27 +60,27 @@ public class SubCategoryPresenterImpl implements SubCategoryPresenter {
                     }
 
                     @Override
-                    protected void onRequestFinished() {
+                    protected void onFinish() {
                         // Hides the refresh spinner whether the request succeeded or not.
                         view.hideLoading();
                     }
 
                     @Override
-                    protected void onRequestStarted() {
+                    protected void onStart() {
                         view.showLoading();
                     }
                 });
     }
 
     @Override
-    public void detach() {
+    public void onStart() {
 
     }
 
 
     @Override
-    public void clearSubscriptions() {
-        disposables.a();
+    public void onDestroy() {
+        disposables.clear();
     }
 
 }

@@ -4,7 +4,7 @@ import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 public class SubCategoryRepositoryImpl implements SubCategoryRepository {
     private static SubCategoryRepositoryImpl instance;
@@ -29,7 +29,7 @@ public class SubCategoryRepositoryImpl implements SubCategoryRepository {
 
 
     @Override
-    public l_2<Category> searchProductGroups(CategoryRequest categoryRequest) {
+    public Observable<Category> searchProductGroups(CategoryRequest categoryRequest) {
         return apiInterface.getProductGroupAdvanceSearch(categoryRequest);
     }
 

@@ -1,10 +1,10 @@
 package co.brivedex.easymarket.features.fragments.wallet;
 
 import co.brivedex.easymarket.Injection.ApiInterface;
-import co.brivedex.easymarket.models.wallet.BankListResponse;
-import co.brivedex.easymarket.models.wallet.TransactionListResponse;
-import co.brivedex.easymarket.models.wallet.WalletChargeRequest;
-import co.brivedex.easymarket.models.wallet.WalletChargeResponse;
+import co.brivedex.easymarket.data.wallet.BankListResponse;
+import co.brivedex.easymarket.data.wallet.TransactionListResponse;
+import co.brivedex.easymarket.data.wallet.WalletChargeRequest;
+import co.brivedex.easymarket.data.wallet.WalletChargeResponse;
 
 import io.reactivex.Observable;
 

@@ -23,13 +23,13 @@ import co.brivedex.easymarket.Core.customViews.dialog.BankSelectDialog.BankSelec
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.adapter.WalletTransactionAdapter;
-import co.brivedex.easymarket.common.utils.PriceFormatter;
+import co.brivedex.easymarket.utils.format.PriceFormatter;
 import co.brivedex.easymarket.features.fragments.BaseFragment;
-import co.brivedex.easymarket.models.wallet.BankListResponse;
-import co.brivedex.easymarket.models.wallet.BankListResponse.BankItem;
-import co.brivedex.easymarket.models.wallet.TransactionListResponse;
-import co.brivedex.easymarket.models.wallet.WalletChargeRequest;
-import co.brivedex.easymarket.models.wallet.WalletChargeResponse;
+import co.brivedex.easymarket.data.wallet.BankListResponse;
+import co.brivedex.easymarket.data.wallet.BankListResponse.BankItem;
+import co.brivedex.easymarket.data.wallet.TransactionListResponse;
+import co.brivedex.easymarket.data.wallet.WalletChargeRequest;
+import co.brivedex.easymarket.data.wallet.WalletChargeResponse;
 
 import com.bumptech.glide.RequestManager;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -129,7 +129,7 @@ public class WalletFragment extends BaseFragment implements WalletView, BankSele
     @Override
     public void releaseResources() {
         // Cancels every pending wallet request so no result reaches a released view.
-        presenter.dispose();
+        presenter.onDestroy();
     }
 
     @Override

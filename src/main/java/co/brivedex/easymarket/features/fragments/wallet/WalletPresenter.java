@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.fragments.wallet;
 
-import co.brivedex.easymarket.common.mvp.BasePresenter;
-import co.brivedex.easymarket.models.wallet.WalletChargeRequest;
+import co.brivedex.easymarket.common.base.BasePresenter;
+import co.brivedex.easymarket.data.wallet.WalletChargeRequest;
 
 /**
  * Actions the wallet screen can request. Results come back through WalletView.

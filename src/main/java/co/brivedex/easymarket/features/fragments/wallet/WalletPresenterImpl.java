@@ -2,11 +2,11 @@ package co.brivedex.easymarket.features.fragments.wallet;
 
 import android.util.Log;
 
-import co.brivedex.easymarket.common.mvp.BaseObserver;
-import co.brivedex.easymarket.models.wallet.BankListResponse;
-import co.brivedex.easymarket.models.wallet.TransactionListResponse;
-import co.brivedex.easymarket.models.wallet.WalletChargeRequest;
-import co.brivedex.easymarket.models.wallet.WalletChargeResponse;
+import co.brivedex.easymarket.common.base.BaseObserver;
+import co.brivedex.easymarket.data.wallet.BankListResponse;
+import co.brivedex.easymarket.data.wallet.TransactionListResponse;
+import co.brivedex.easymarket.data.wallet.WalletChargeRequest;
+import co.brivedex.easymarket.data.wallet.WalletChargeResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -138,7 +138,7 @@ public class WalletPresenterImpl implements WalletPresenter {
     }
 
     @Override
-    public void dispose() {
+    public void onDestroy() {
         // Called from releaseResources. Requests started after this point never reach the view.
         disposables.dispose();
     }

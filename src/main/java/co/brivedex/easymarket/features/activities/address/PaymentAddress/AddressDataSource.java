@@ -8,21 +8,21 @@ import co.brivedex.easymarket.data.wallet.BankListResponse;
 import co.brivedex.easymarket.data.wallet.WalletChargeRequest;
 import co.brivedex.easymarket.data.wallet.WalletChargeResponse;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * This is the data source the presenter reads from. ApiAddressDataSource forwards each call
  * unchanged to ApiInterface.
  */
 public interface AddressDataSource {
-    l_2<AppMenuResponse> getAppMenu();
+    Observable<AppMenuResponse> getAppMenu();
 
-    l_2<OrderCreate> createOrder(OrderRequest orderRequest);
+    Observable<OrderCreate> createOrder(OrderRequest orderRequest);
 
-    l_2<WalletChargeResponse> chargeWallet(WalletChargeRequest request);
+    Observable<WalletChargeResponse> chargeWallet(WalletChargeRequest request);
 
-    l_2<Address> getAddressList();
+    Observable<Address> getAddressList();
 
-    l_2<BankListResponse> getBankList();
+    Observable<BankListResponse> getBankList();
 
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +22,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.brivedex.easymarket.App;
-import co.brivedex.easymarket.Core.customViews.dialogs.BankSelectDialog;
-import co.brivedex.easymarket.Core.customViews.dialogs.ConfirmDialog;
+import co.brivedex.easymarket.Core.customViews.dialog.BankSelectDialog;
+import co.brivedex.easymarket.Core.customViews.dialog.ConfirmDialog;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.BaseModel.AddressBase;
 import co.brivedex.easymarket.Models.BaseModel.CartBase;
@@ -31,27 +32,32 @@ import co.brivedex.easymarket.Models.order.OrderCreate;
 import co.brivedex.easymarket.Models.order.OrderRequest;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.Sheets.TimeListSheet;
-import co.brivedex.easymarket.utils.snackbar.SnackbarUtils;
-import co.brivedex.easymarket.utils.navigation.ActivityNavigator;
-import co.brivedex.easymarket.utils.constants.AppConstants;
+import co.brivedex.easymarket.common.ui.SnackbarUtils;
+import co.brivedex.easymarket.common.navigation.ActivityNavigator;
+import co.brivedex.easymarket.common.constants.AppConstants;
 import co.brivedex.easymarket.utils.format.PriceFormatter;
 import co.brivedex.easymarket.adapter.AddressListAdapter;
-import co.brivedex.easymarket.api.menu.AppMenuResponse;
-import co.brivedex.easymarket.api.wallet.BankListResponse;
-import co.brivedex.easymarket.api.wallet.WalletChargeRequest;
-import co.brivedex.easymarket.api.wallet.WalletChargeResponse;
+import co.brivedex.easymarket.data.menu.AppMenuResponse;
+import co.brivedex.easymarket.data.wallet.BankListResponse;
+import co.brivedex.easymarket.data.wallet.WalletChargeRequest;
+import co.brivedex.easymarket.data.wallet.WalletChargeResponse;
 import co.brivedex.easymarket.features.activities.BaseActivity.AppBaseActivity;
 import co.brivedex.easymarket.features.activities.address.edit.NewAddressActivity;
 import co.brivedex.easymarket.features.activities.mainActivity.MainActivity;
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import org.parceler.Parcels;
 
 import retrofit2.Retrofit;
 
@@ -61,78 +67,78 @@ import retrofit2.Retrofit;
  */
 public class AddressListActivity extends AppBaseActivity implements AddressView, AddressListAdapter.AddressSelectListener, ConfirmDialog.ConfirmDialogListener, BankSelectDialog.BankSelectListener {
 
-    @BindString
+    @BindString(R.string.haveCredit)
     String strHaveCredit;
-    @BindString
+    @BindString(R.string.fastTimeDelivery)
     String strFastTimeDelivery;
-    @BindString
+    @BindString(R.string.addAddressFirst)
     String strAddAddressFirst;
-    @BindString
+    @BindString(R.string.regOrderLoading)
     String strOrderLoading;
-    @BindString
+    @BindString(R.string.noCredit)
     String strNoCredit;
-    @BindView
+    @BindView(R.id.layoutPayCash)
     RelativeLayout layoutPayCash;
-    @BindView
+    @BindView(R.id.addressLayout)
     ConstraintLayout addressLayout;
-    @BindView
+    @BindView(R.id.rvOrderAddress)
     RecyclerView rvOrderAddress;
-    @BindView
+    @BindView(R.id.layoutPostPrice)
     LinearLayout layoutPostPrice;
-    @BindView
+    @BindView(R.id.txtTitle)
     TextView txtFactorNumber;
-    @BindView
+    @BindView(R.id.txtDate)
     TextView txtDate;
-    @BindView
+    @BindView(R.id.txtTitleMarket)
     TextView txtTitleMarket;
-    @BindView
+    @BindView(R.id.txtMarketDesc)
     TextView txtMarketDesc;
-    @BindView
+    @BindView(R.id.txtTimeDesc)
     TextView txtTimeDesc;
-    @BindView
+    @BindView(R.id.txtTime)
     TextView txtTime;
-    @BindView
+    @BindView(R.id.txtPercent)
     TextView txtPercent;
-    @BindView
+    @BindView(R.id.txtPost)
     TextView txtPost;
-    @BindView
+    @BindView(R.id.txtState)
     TextView txtState;
-    @BindView
+    @BindView(R.id.txtAddress)
     TextView txtAddress;
-    @BindView
+    @BindView(R.id.txtCreditMsg)
     TextView txtCreditMsg;
-    @BindView
+    @BindView(R.id.txtWalletPrice)
     TextView txtWalletPrice;
-    @BindView
+    @BindView(R.id.txtTotalPrice)
     TextView txtTotalPrice;
-    @BindView
+    @BindView(R.id.txtPrice)
     TextView txtPrice;
-    @BindView
+    @BindView(R.id.textViewf5)
     TextView txtLoading;
-    @BindView
+    @BindView(R.id.imgShow)
     ImageView imgShow;
-    @BindView
+    @BindView(R.id.layoutAddress)
     RelativeLayout layoutAddress;
-    @BindView
+    @BindView(R.id.layoutPaymentBtns)
     ConstraintLayout layoutPaymentBtns;
-    @BindView
+    @BindView(R.id.layoutPayCredit)
     RelativeLayout layoutPayCredit;
-    @BindView
+    @BindView(R.id.imgLogo)
     ImageView imgLogo;
-    @BindView
+    @BindView(R.id.CardView)
     CardView view;
-    @BindView
+    @BindView(R.id.view3)
     View viewAddress;
-    @BindView
+    @BindView(R.id.layout_loading)
     ConstraintLayout layout_loading;
-    @BindView
+    @BindView(R.id.txtAddNewAddress)
     TextView txtAddNewAddress;
-    @BindView
+    @BindView(R.id.edtDec)
     EditText edtDec;
     @Inject
     ApiInterface apiService;
     @Inject
-    j_2 imageLoader;
+    RequestManager imageLoader;
     @Inject
     Retrofit retrofit;
     @Inject
@@ -171,10 +177,10 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
 
         // Work is subscribed off the main thread and observed back on it, since the handler
         // touches views. Only String values are used; deliveryTime stays null until one arrives
-        // and is sent as-is by submitOrder.
+        // and is sent as-is by onConfirm.
         App.getInstance().observeDeliveryTime()
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     if (o instanceof String) {
                         txtTime.setText(o + "");
@@ -190,14 +196,14 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         addressAdapter.setListener(this);
         rvOrderAddress.setAdapter(addressAdapter);
 
-        // The menu response triggers the bank list and address loads, and showAddresses writes
+        // The menu response triggers the bank list and address loads, and showAddressList2 writes
         // into addressAdapter, so the adapter must exist before this call.
         presenter.loadAppMenu();
 
         txtDate.setText(cartBase.getDate() != null ? cartBase.getDate() + "" : " - ");
 
         if (cartBase.getMarket() != null) {
-            imageLoader.a(cartBase.getMarket().getCover()).a(imgLogo);
+            imageLoader.load(cartBase.getMarket().getCover()).into(imgLogo);
 
             txtTitleMarket.setText(cartBase.getMarket().getTitle() != null ? cartBase.getMarket().getTitle() + "" : " - ");
             txtMarketDesc.setText(cartBase.getMarket().getAddress() != null ? cartBase.getMarket().getAddress() + "" : " - ");
@@ -212,26 +218,26 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
             layoutPayCredit.setVisibility(cartBase.getMarket().getWallet_pay() == 1 ? View.VISIBLE : View.GONE);
             layoutPayCash.setVisibility(cartBase.getMarket().getLocal_pay() == 1 ? View.VISIBLE : View.GONE);
 
-            androidx.constraintlayout.widget.e_2 constraintSet = new androidx.constraintlayout.widget.e_2();
+            ConstraintSet constraintSet = new ConstraintSet();
             if (cartBase.getMarket().getLocal_pay() == 0 && cartBase.getMarket().getWallet_pay() == 1) {
-                constraintSet.b(layoutPaymentBtns);
-                constraintSet.a(R.id.layoutPayCredit, 6, R.id.layoutPayCredit, 7, 0);
+                constraintSet.clone(layoutPaymentBtns);
+                constraintSet.connect(R.id.layoutPayCredit, 6, R.id.layoutPayCredit, 7, 0);
             }
             //پرداخت نقدی
             else if (cartBase.getMarket().getLocal_pay() == 1 && cartBase.getMarket().getWallet_pay() == 0) {
-                constraintSet.b(layoutPaymentBtns);
-                constraintSet.a(R.id.layoutPayCash, 6, R.id.layoutPaymentBtns, 6, 0);
+                constraintSet.clone(layoutPaymentBtns);
+                constraintSet.connect(R.id.layoutPayCash, 6, R.id.layoutPaymentBtns, 6, 0);
             }
             //پرداخت نقدی یا اعتباری
             else {
-                constraintSet.b(layoutPaymentBtns);
-                constraintSet.a(R.id.layoutPayCredit, 7, R.id.guidelin4e3, 6, 0);
+                constraintSet.clone(layoutPaymentBtns);
+                constraintSet.connect(R.id.layoutPayCredit, 7, R.id.guidelin4e3, 6, 0);
             }
-            constraintSet.a(layoutPaymentBtns);
+            constraintSet.applyTo(layoutPaymentBtns);
         }
-        txtTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getPayable())) + " " + currency.getCurrencyUnit());
-        txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getTotal_price())) + " " + currency.getCurrencyUnit());
-        txtPercent.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getTotal_discount())) + " " + currency.getCurrencyUnit());
+        txtTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getPayable())) + " " + currency.getMenuName());
+        txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getTotal_price())) + " " + currency.getMenuName());
+        txtPercent.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getTotal_discount())) + " " + currency.getMenuName());
     }
 
     /**
@@ -261,16 +267,16 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
      * cartBase comes from the "list" intent extra and is required by nearly every handler.
      */
     @Override
-    public void initDependencies() {
-        ((App) getApplication()).getComponent().inject(this);
+    public void injectDependencies() {
+        ((App) getApplication()).getAppComponent().inject(this);
         presenter = new AddressPresenterImpl(this, ApiAddressDataSource.getInstance(apiService));
         activity = this;
-        cartBase = (CartBase) n.b.f_2.a(getIntent().getParcelableExtra("list"));
+        cartBase = (CartBase) Parcels.unwrap(getIntent().getParcelableExtra("list"));
 
     }
 
     @Override
-    public void releasePresenter() {
+    public void releaseResources() {
         presenter.onDestroy();
     }
 
@@ -287,12 +293,12 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     @Override
     public void onEditClick(int position) {
         // position indexes addresses, which must match the list last given to the adapter in
-        // showAddresses.
-        ActivityNavigator.navigate(activity, NewAddressActivity.class, false, addresses.get(position));
+        // showAddressList2.
+        ActivityNavigator.open(activity, NewAddressActivity.class, false, addresses.get(position));
     }
 
     @Override
-    public void onViewReady(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setupViews();
     }
 
@@ -309,14 +315,14 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
             // getPayable() is a string parsed as an int here and in the wallet checks, so it must
             // hold a plain integer or parseInt throws NumberFormatException.
             int total = Integer.parseInt(cartBase.getPayable()) + address.getDelivery_cost();
-            txtTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(total)) + " " + currency.getCurrencyUnit());
+            txtTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(total)) + " " + currency.getMenuName());
         } else {
             layoutPostPrice.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showAddresses(Address address) {
+    public void showAddressList2(Address address) {
         if (address.getResults() != null && address.getResults().getAddress() != null) {
 
             addresses = address.getResults().getAddress();
@@ -348,8 +354,8 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
             if (cartBase.getMarket() != null)
                 presenter.loadAddressList();
 
-            txtWalletPrice.setText(PriceFormatter.formatPrice(String.valueOf(menu.getResults().getWalletBalance())) + " " + currency.getCurrencyUnit());
-            walletBalance = menu.getResults().getWalletBalance();
+            txtWalletPrice.setText(PriceFormatter.formatPrice(String.valueOf(menu.getResults().getWallet())) + " " + currency.getMenuName());
+            walletBalance = menu.getResults().getWallet();
 
             // The balance is compared with getPayable() alone, not with the delivery-inclusive
             // total shown after an address is picked.
@@ -391,7 +397,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     @OnClick
     void addNewAddress() {
         addingAddress = true;//اگر کاربر آدرس جدید اضافه کند مقدار آن true می شود
-        ActivityNavigator.navigate(activity, NewAddressActivity.class, false);
+        ActivityNavigator.open(activity, NewAddressActivity.class, false);
     }
 
     @Override
@@ -420,13 +426,13 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
             cartStorage.clearProducts();
             cartStorage.clearStorage();
         }
-        ActivityNavigator.navigate(activity, MainActivity.class, true, AppConstants.ORDER_ID, String.valueOf(orderCreate.getResults().getOrder().getId()));
+        ActivityNavigator.open(activity, MainActivity.class, true, AppConstants.ORDER_DETAIL_TYPE, String.valueOf(orderCreate.getResults().getOrder().getId()));
     }
 
     @OnClick
     void cash() {
         if (cartBase.getMarket() != null && cartBase.getMarket().getLocal_pay() == 1) {
-            // Cash sets paymentType 48 and credit sets 50. submitOrder sends whichever was set
+            // Cash sets paymentType 48 and credit sets 50. onConfirm sends whichever was set
             // last.
             paymentType = 48;
             if (deliveryUnavailable) {
@@ -504,12 +510,12 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     }
 
     @Override
-    public void dismissConfirmDialog() {
+    public void onDismiss() {
         confirmDialog.dismiss();
     }
 
     @Override
-    public void onConfirmCancelled() {
+    public void onCancel() {
         confirmDialog.dismiss();
         PriceFormatter.hideKeyboard((Context) activity);
     }
@@ -555,7 +561,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     }
 
     @Override
-    public void submitOrder() {
+    public void onConfirm() {
         // The dialog is dismissed before the request. The order uses the orderProducts and
         // selectedAddressId filled in by the last prepareOrderData call.
         txtLoading.setText(strOrderLoading);
@@ -583,12 +589,12 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     void timeLayout() {
 
         TimeListSheet timeListSheet = TimeListSheet.newInstance(timeOptions);
-        timeListSheet.a(N(), timeListSheet.a0());
+        timeListSheet.show(getSupportFragmentManager(), timeListSheet.getTag());
 
     }
 
     @Override
-    public void confirmCreditPayment() {
+    public void submitCharge() {
         bankDialog.dismiss();
         // If several banks are marked selected, the last one wins. selectedBankName is only ever
         // overwritten, so a name from an earlier call carries over when none is selected now.

@@ -4,7 +4,7 @@ import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import retrofit2.Retrofit;
 
@@ -25,7 +25,7 @@ public final class AddressListActivityInjector {
         instance.currency = session;
     }
 
-    public static void injectRequestManager(AddressListActivity instance, j_2 requestManager) {
+    public static void injectRequestManager(AddressListActivity instance, RequestManager requestManager) {
         instance.imageLoader = requestManager;
     }
 

@@ -11,7 +11,10 @@ import co.brivedex.easymarket.data.wallet.BankListResponse;
 import co.brivedex.easymarket.data.wallet.WalletChargeRequest;
 import co.brivedex.easymarket.data.wallet.WalletChargeResponse;
 
-import h.b.y.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs each request through dataSource and reports the result to view. A response counts as a
@@ -24,12 +27,12 @@ public class AddressPresenterImpl implements AddressPresenter {
     /**
      * Every subscription handle received in onSubscribe is passed here.
      */
-    private final a disposables;
+    private final CompositeDisposable disposables;
 
     public AddressPresenterImpl(AddressView view, AddressDataSource dataSource) {
         this.view = view;
         this.dataSource = dataSource;
-        disposables = new a();
+        disposables = new CompositeDisposable();
         // The presenter registers itself with the view before the constructor returns, so
         // constructing it is what connects the two.
         view.setPresenter(this);
@@ -42,21 +45,21 @@ public class AddressPresenterImpl implements AddressPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
     public void loadAppMenu() {
-        dataSource.getAppMenu().subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+        dataSource.getAppMenu().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AppMenuResponse>() {
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    protected void onResponse(AppMenuResponse appMenu) {
+                    protected void onSuccess(AppMenuResponse appMenu) {
                         // Any other value, including 0, shows the server text. Because of the "" +
                         // concatenation, a null user message shows as the text "null" instead of
                         // throwing.
@@ -68,12 +71,12 @@ public class AddressPresenterImpl implements AddressPresenter {
                     }
 
                     @Override
-                    protected void onRequestStart() {
+                    protected void onStart() {
                         view.showLoading();
                     }
 
                     @Override
-                    protected void onRequestEnd() {
+                    protected void onFinish() {
                         view.hideLoading();
                     }
 
@@ -89,16 +92,16 @@ public class AddressPresenterImpl implements AddressPresenter {
 
     @Override
     public void createOrder(OrderRequest orderRequest) {
-        dataSource.createOrder(orderRequest).subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+        dataSource.createOrder(orderRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OrderCreate>() {
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    protected void onResponse(OrderCreate orderCreate) {
+                    protected void onSuccess(OrderCreate orderCreate) {
                         // Only a success value of 1 reaches showOrderCreated, which receives the
                         // response object as is.
                         if (orderCreate.getSuccess() == 1) {
@@ -109,12 +112,12 @@ public class AddressPresenterImpl implements AddressPresenter {
                     }
 
                     @Override
-                    protected void onRequestStart() {
+                    protected void onStart() {
                         view.showLoading();
                     }
 
                     @Override
-                    protected void onRequestEnd() {
+                    protected void onFinish() {
                         view.hideLoading();
                     }
 
@@ -128,16 +131,16 @@ public class AddressPresenterImpl implements AddressPresenter {
 
     @Override
     public void chargeWallet(WalletChargeRequest request) {
-        dataSource.chargeWallet(request).subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+        dataSource.chargeWallet(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<WalletChargeResponse>() {
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    protected void onResponse(WalletChargeResponse response) {
+                    protected void onSuccess(WalletChargeResponse response) {
                         if (response.getSuccess() == 1) {
                             view.showWalletChargeResult(response);
                         } else {
@@ -148,12 +151,12 @@ public class AddressPresenterImpl implements AddressPresenter {
                     // Wallet charges show no loading indicator, because both request hooks are
                     // empty.
                     @Override
-                    protected void onRequestStart() {
+                    protected void onStart() {
 
                     }
 
                     @Override
-                    protected void onRequestEnd() {
+                    protected void onFinish() {
 
                     }
 
@@ -167,16 +170,16 @@ public class AddressPresenterImpl implements AddressPresenter {
 
     @Override
     public void loadBankList() {
-        dataSource.getBankList().subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+        dataSource.getBankList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BankListResponse>() {
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    protected void onResponse(BankListResponse bankList) {
+                    protected void onSuccess(BankListResponse bankList) {
                         if (bankList.getSuccess() == 1) {
                             view.showBankList(bankList);
                         } else {
@@ -186,12 +189,12 @@ public class AddressPresenterImpl implements AddressPresenter {
 
                     // The bank list is the same: loading state is neither shown nor hidden.
                     @Override
-                    protected void onRequestStart() {
+                    protected void onStart() {
 
                     }
 
                     @Override
-                    protected void onRequestEnd() {
+                    protected void onFinish() {
 
                     }
 
@@ -205,16 +208,16 @@ public class AddressPresenterImpl implements AddressPresenter {
 
     @Override
     public void loadAddressList() {
-        dataSource.getAddressList().subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+        dataSource.getAddressList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Address>() {
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    protected void onResponse(Address address) {
+                    protected void onSuccess(Address address) {
                         // The same success rule applies here, and showAddressList2 receives the
                         // whole Address response.
                         if (address.getSuccess() == 1) {
@@ -225,12 +228,12 @@ public class AddressPresenterImpl implements AddressPresenter {
                     }
 
                     @Override
-                    protected void onRequestStart() {
+                    protected void onStart() {
                         view.showLoading();
                     }
 
                     @Override
-                    protected void onRequestEnd() {
+                    protected void onFinish() {
                         view.hideLoading();
                     }
 

@@ -9,7 +9,7 @@ import co.brivedex.easymarket.data.wallet.BankListResponse;
 import co.brivedex.easymarket.data.wallet.WalletChargeRequest;
 import co.brivedex.easymarket.data.wallet.WalletChargeResponse;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * This is a stateless wrapper that forwards every call to the ApiInterface captured by the first
@@ -37,28 +37,28 @@ public class ApiAddressDataSource implements AddressDataSource {
     }
 
     @Override
-    public l_2<AppMenuResponse> getAppMenu() {
+    public Observable<AppMenuResponse> getAppMenu() {
         return apiService.getAppMenu();
     }
 
     @Override
-    public l_2<OrderCreate> createOrder(OrderRequest orderRequest) {
+    public Observable<OrderCreate> createOrder(OrderRequest orderRequest) {
         return apiService.orderCreate(orderRequest);
     }
 
     @Override
-    public l_2<WalletChargeResponse> chargeWallet(WalletChargeRequest request) {
+    public Observable<WalletChargeResponse> chargeWallet(WalletChargeRequest request) {
         return apiService.setWalletChargeRequest(request);
     }
 
     @Override
-    public l_2<Address> getAddressList() {
+    public Observable<Address> getAddressList() {
         // The argument is fixed at 1; callers cannot pass another value.
         return apiService.getAddressList(1);
     }
 
     @Override
-    public l_2<BankListResponse> getBankList() {
+    public Observable<BankListResponse> getBankList() {
         return apiService.getBankList();
     }
 

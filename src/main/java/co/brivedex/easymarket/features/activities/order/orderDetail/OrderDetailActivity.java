@@ -24,11 +24,11 @@ import co.brivedex.easymarket.adapter.OrderProductAdapter;
 import co.brivedex.easymarket.features.activities.BaseActivity.AppBaseActivity;
 import co.brivedex.easymarket.features.activities.rate.RateServiceActivity;
 import co.brivedex.easymarket.utils.format.PriceFormatter;
-import co.brivedex.easymarket.utils.message.SnackbarUtils;
-import co.brivedex.easymarket.utils.navigation.ActivityNavigator;
+import co.brivedex.easymarket.common.ui.SnackbarUtils;
+import co.brivedex.easymarket.common.navigation.ActivityNavigator;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Shows one order's products, tracking code, address, date, status, notes and invoice totals; the
@@ -103,7 +103,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
 
     LoginStorage currency;
 
-    j_2 glideManager;
+    RequestManager glideManager;
 
 
     /**
@@ -112,7 +112,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
     private OrderCreate.Results orderResults;
 
     /**
-     * Needs presenter, context, glideManager and currency, all set in initInjection, so it must
+     * Needs presenter, context, glideManager and currency, all set in injectDependencies, so it must
      * run after that.
      */
     private void initViews() {
@@ -129,13 +129,13 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
     }
 
     @Override
-    public void onViewReady(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         initViews();
     }
 
 
     @Override
-    public void initInjection() {
+    public void injectDependencies() {
         App.getInstance().getAppComponent().inject(this);
         // The presenter constructor also calls setPresenter, so presenter ends up assigned twice
         // to the same object.
@@ -153,7 +153,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
 
 
     @Override
-    public void onViewDestroy() {
+    public void releaseResources() {
         presenter.onDestroy();
     }
 
@@ -240,17 +240,17 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
      * All three dialog callbacks only dismiss loadingView.
      */
     @Override
-    public void onDialogDismissed() {
+    public void onDismiss() {
         loadingView.dismissDialog();
     }
 
     @Override
-    public void onDialogRetry() {
+    public void onConfirm() {
         loadingView.dismissDialog();
     }
 
     @Override
-    public void onDialogCancel() {
+    public void onCancel() {
         loadingView.dismissDialog();
     }
 
@@ -264,9 +264,9 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
 
         // Before details load, only orderId and an empty string are passed to RateServiceActivity.
         if (orderResults != null)
-            ActivityNavigator.startActivity(context, RateServiceActivity.class, false, orderResults);
+            ActivityNavigator.open(context, RateServiceActivity.class, false, orderResults);
         else
-            ActivityNavigator.startActivity(context, RateServiceActivity.class, false, orderId, "");
+            ActivityNavigator.open(context, RateServiceActivity.class, false, orderId, "");
 
     }
 }

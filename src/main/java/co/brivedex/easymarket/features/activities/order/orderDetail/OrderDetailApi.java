@@ -2,11 +2,11 @@ package co.brivedex.easymarket.features.activities.order.orderDetail;
 
 import co.brivedex.easymarket.Models.order.OrderCreate;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * Fetches one order's details by id; OrderDetailRepository implements it.
  */
 public interface OrderDetailApi {
-    l_2<OrderCreate> getOrderDetail(int order_id);
+    Observable<OrderCreate> getOrderDetail(int order_id);
 }

@@ -3,7 +3,7 @@ package co.brivedex.easymarket.features.activities.order.orderDetail;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Static setters that fill OrderDetailActivity's injected fields; setCurrency stores the
@@ -13,7 +13,7 @@ public final class OrderDetailInjector {
     public static void setApiInterface(OrderDetailActivity orderDetailInjector, ApiInterface apiInterface) {
         orderDetailInjector.apiInterface = apiInterface;
     }
-    public static void setGlideManager(OrderDetailActivity orderDetailInjector, j_2 requestManager) {
+    public static void setGlideManager(OrderDetailActivity orderDetailInjector, RequestManager requestManager) {
         orderDetailInjector.glideManager = requestManager;
     }
     public static void setCurrency(OrderDetailActivity orderDetailInjector, LoginStorage sharedStorage) {

@@ -1,6 +1,6 @@
 package co.brivedex.easymarket.features.activities.order.orderDetail;
 
-import co.brivedex.easymarket.utils.base.BasePresenter;
+import co.brivedex.easymarket.common.base.BasePresenter;
 
 /**
  * Presenter for the order detail screen; loadOrderDetail requests a single order.

@@ -3,10 +3,12 @@ package co.brivedex.easymarket.features.activities.order.orderDetail;
 import android.util.Log;
 
 import co.brivedex.easymarket.Models.order.OrderCreate;
-import co.brivedex.easymarket.utils.base.BaseObserver;
+import co.brivedex.easymarket.common.base.BaseObserver;
 
-import h.b.y.a;
-import h.b.y.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads one order, shows and hides the loading layout around the request, and routes the result to
@@ -16,14 +18,14 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
     private final OrderDetailView view;
 
     private final OrderDetailApi repository;
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
 
     public OrderDetailPresenterImpl(OrderDetailView view,
                                     OrderDetailApi repository) {
         this.view = view;
         this.repository = repository;
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
         this.view.setPresenter(this);
     }
 
@@ -31,21 +33,21 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
     @Override
     public void loadOrderDetail(int order_id) {
         repository.getOrderDetail(order_id)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OrderCreate>() {
                     @Override
-                    protected void onFinishLoading() {
+                    protected void onFinish() {
                         view.hideLoading();
                     }
 
                     @Override
-                    public void onSubscribe(b d) {
-                        compositeDisposable.c(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    protected void onResponse(OrderCreate orderCreate) {
+                    protected void onSuccess(OrderCreate orderCreate) {
                         // Only success == 1 shows the order; otherwise the server's user message
                         // is shown, printed as "null" when missing.
                         if (orderCreate.getSuccess() == 1) {
@@ -65,7 +67,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
                     }
 
                     @Override
-                    protected void onStartLoading() {
+                    protected void onStart() {
                         view.showLoading();
                     }
                 });
@@ -79,7 +81,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
 
     @Override
     public void onDestroy() {
-        // Runs from the activity's onViewDestroy.
-        compositeDisposable.a();
+        // Runs from the activity's releaseResources.
+        compositeDisposable.clear();
     }
 }

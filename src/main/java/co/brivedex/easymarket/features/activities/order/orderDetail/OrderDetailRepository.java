@@ -3,7 +3,7 @@ package co.brivedex.easymarket.features.activities.order.orderDetail;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.order.OrderCreate;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 public class OrderDetailRepository implements OrderDetailApi {
 
@@ -26,7 +26,7 @@ public class OrderDetailRepository implements OrderDetailApi {
     }
 
     @Override
-    public l_2<OrderCreate> getOrderDetail(int order_id) {
+    public Observable<OrderCreate> getOrderDetail(int order_id) {
         return apiInterface.getOrderDetail(order_id);
     }
 }

@@ -1,7 +1,7 @@
 package co.brivedex.easymarket.features.activities.order.orderDetail;
 
 import co.brivedex.easymarket.Models.order.OrderCreate;
-import co.brivedex.easymarket.utils.base.BaseView;
+import co.brivedex.easymarket.common.base.BaseView;
 
 /**
  * Callbacks OrderDetailPresenterImpl uses for loading state, errors and the loaded order.

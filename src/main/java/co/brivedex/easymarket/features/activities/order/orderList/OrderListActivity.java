@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindString;
@@ -28,7 +28,7 @@ import co.brivedex.easymarket.Models.order.OrderListRequest;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.common.constants.AppConstants;
 import co.brivedex.easymarket.common.navigation.ActivityNavigator;
-import co.brivedex.easymarket.common.snackbar.SnackbarUtils;
+import co.brivedex.easymarket.common.ui.SnackbarUtils;
 import co.brivedex.easymarket.storage.LoginStorage;
 import co.brivedex.easymarket.adapter.OrderListAdapter;
 import co.brivedex.easymarket.adapter.SelectOrderFilterAdapter;
@@ -37,8 +37,11 @@ import co.brivedex.easymarket.features.activities.order.orderDetail.OrderDetailA
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import h.b.l_2;
-import h.b.v;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +123,7 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
 
     @Override
     public void injectDependencies() {
-        ((App) getApplication()).getComponent().inject(this);
+        ((App) getApplication()).getAppComponent().inject(this);
         // The presenter constructor calls setPresenter(this) on this activity, so the field ends
         // up holding the same object twice over. The repository is a singleton that keeps only the
         // apiInterface from its first getInstance call.
@@ -130,7 +133,7 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
 
     @Override
     public void releaseResources() {
-        presenter.dispose();
+        presenter.onDestroy();
     }
 
     @Override
@@ -140,7 +143,7 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
 
     @Override
     public void showServerError() {
-        SnackbarUtils.showSnackbar(context, rvOrders, context.getResources().getString(R.string.serverErorr));
+        SnackbarUtils.show(context, rvOrders, context.getResources().getString(R.string.serverErorr));
     }
 
     @Override
@@ -166,9 +169,9 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
         rvOrders.setAdapter(orderAdapter);
 
         LinearLayoutManager layoutmanager1 = new LinearLayoutManager(context);
-        layoutmanager1.k(RecyclerView.HORIZONTAL);
+        layoutmanager1.setOrientation(RecyclerView.HORIZONTAL);
         rvStatus.setLayoutManager(layoutmanager1);
-        new k_2().a(rvStatus);
+        new LinearSnapHelper().attachToRecyclerView(rvStatus);
         statusAdapter = new SelectOrderFilterAdapter(context);
         rvStatus.setAdapter(statusAdapter);
         statusAdapter.setOnStatusSelectListener(this);
@@ -264,14 +267,14 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
         if (orders != null) {
             // Keeps only the cached orders whose status id equals the chosen one. For the "all"
             // entry (id 0) the empty branch below restores the full list.
-            l_2.fromIterable(orders)
-                    .observeOn(h.b.x.b.a.a())
-                    .subscribeOn(h.b.f0.a.a())
+            Observable.fromIterable(orders)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.computation())
                     .filter(s -> s.getOrder_status().getId() == status.getId())
                     .toList()
-                    .a(new v<List<OrderList>>() {
+                    .subscribe(new SingleObserver<List<OrderList>>() {
                         @Override
-                        public void onSubscribe(h.b.y.b d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -336,7 +339,7 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
 
     @Override
     public void showMessage(String message) {
-        SnackbarUtils.showSnackbar(context, rvOrders, message);
+        SnackbarUtils.show(context, rvOrders, message);
     }
 
     @Override
@@ -378,7 +381,7 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.onStart();
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import co.brivedex.easymarket.R;
 
@@ -28,16 +28,16 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     public OrderListActivity_ViewBinding(OrderListActivity target, View source) {
         this.target = target;
 
-        target.Refresh = c_2.b(source, R.id.swipeRefreshLayout, "field 'Refresh'", SwipeRefreshLayout.class);
-        target.empty_view = c_2.a(source, R.id.empty_view, "field 'empty_view'");
-        target.empty_title1 = c_2.b(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
-        target.empty_title2 = c_2.b(source, R.id.empty_view_title2, "field 'empty_title2'", TextView.class);
-        target.empty_image = c_2.b(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
-        target.empty_btn = c_2.b(source, R.id.empty_view_btn, "field 'empty_btn'", Button.class);
-        target.rvOrders = c_2.b(source, R.id.rvOrders, "field 'rvOrders'", RecyclerView.class);
-        target.nestedScrollView = c_2.b(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-        target.rvStatus = c_2.b(source, R.id.rvStatus, "field 'rvStatus'", RecyclerView.class);
-        target.LoadingMore = c_2.b(source, R.id.Loadingeex, "field 'LoadingMore'", AVLoadingIndicatorView.class);
+        target.Refresh = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'Refresh'", SwipeRefreshLayout.class);
+        target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
+        target.empty_title1 = Utils.findRequiredViewAsType(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
+        target.empty_title2 = Utils.findRequiredViewAsType(source, R.id.empty_view_title2, "field 'empty_title2'", TextView.class);
+        target.empty_image = Utils.findRequiredViewAsType(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
+        target.empty_btn = Utils.findRequiredViewAsType(source, R.id.empty_view_btn, "field 'empty_btn'", Button.class);
+        target.rvOrders = Utils.findRequiredViewAsType(source, R.id.rvOrders, "field 'rvOrders'", RecyclerView.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+        target.rvStatus = Utils.findRequiredViewAsType(source, R.id.rvStatus, "field 'rvStatus'", RecyclerView.class);
+        target.LoadingMore = Utils.findRequiredViewAsType(source, R.id.Loadingeex, "field 'LoadingMore'", AVLoadingIndicatorView.class);
 
         // The string comes from the resources of source's context.
         Context context = source.getContext();

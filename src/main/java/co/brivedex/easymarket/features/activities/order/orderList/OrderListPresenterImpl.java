@@ -7,21 +7,24 @@ import co.brivedex.easymarket.Models.BaseModel.Statuses;
 import co.brivedex.easymarket.Models.order.OrderListRequest;
 import co.brivedex.easymarket.common.base.BaseObserver;
 
-import h.b.y.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Every subscription is added to disposables so that one dispose() call cancels all pending loads
+ * Every subscription is added to disposables so that one onDestroy() call cancels all pending loads
  * together.
  */
 public class OrderListPresenterImpl implements OrderListPresenter {
     private final OrderListView view;
     private final OrderListRepository repository;
-    private final a disposables;
+    private final CompositeDisposable disposables;
 
     public OrderListPresenterImpl(OrderListView view, OrderListRepository repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
         // Registers itself on the view. The activity also assigns the constructed instance, so
         // both refer to this object.
         this.view.setPresenter(this);
@@ -31,22 +34,22 @@ public class OrderListPresenterImpl implements OrderListPresenter {
      * Nothing to restart on resume, because every load is started by the view.
      */
     @Override
-    public void resume() {
+    public void onStart() {
 
     }
 
     @Override
-    public void dispose() {
+    public void onDestroy() {
         // Called from the activity's releaseResources. It acts on every subscription recorded in
         // onSubscribe.
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     @Override
     public void loadOrders(OrderListRequest statusRequest) {
         repository.getOrderList(statusRequest)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OrderBase>() {
                     @Override
                     protected void onStart() {
@@ -59,7 +62,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
                     }
 
                     @Override
-                    protected void onResponse(OrderBase orderBase) {
+                    protected void onSuccess(OrderBase orderBase) {
                         // Only a success value of 1 counts as success. Anything else shows the
                         // server's user message, and prefixing "" turns a null message into the
                         // text "null".
@@ -79,10 +82,10 @@ public class OrderListPresenterImpl implements OrderListPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        // Recording each subscription lets dispose() cancel it along with the
+                    public void onSubscribe(Disposable d) {
+                        // Recording each subscription lets onDestroy() cancel it along with the
                         // rest.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -90,8 +93,8 @@ public class OrderListPresenterImpl implements OrderListPresenter {
     @Override
     public void loadMoreOrders(OrderListRequest statusRequest) {
         repository.getOrderListMore(statusRequest)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OrderBase>() {
                     @Override
                     protected void onStart() {
@@ -105,7 +108,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
                     }
 
                     @Override
-                    protected void onResponse(OrderBase orderBase) {
+                    protected void onSuccess(OrderBase orderBase) {
                         if (orderBase.getSuccess() == 1) {
                             // Appends the page, whereas loadOrders replaces the list on success.
                             view.showMoreOrders(orderBase);
@@ -122,8 +125,8 @@ public class OrderListPresenterImpl implements OrderListPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -131,8 +134,8 @@ public class OrderListPresenterImpl implements OrderListPresenter {
     @Override
     public void loadStatuses() {
         repository.getStatuses()
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Statuses>() {
                     @Override
                     protected void onStart() {
@@ -147,7 +150,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
                     }
 
                     @Override
-                    protected void onResponse(Statuses response) {
+                    protected void onSuccess(Statuses response) {
                         if (response.getSuccess() == 1) {
                             view.showStatuses(response);
                         } else {
@@ -163,8 +166,8 @@ public class OrderListPresenterImpl implements OrderListPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(h.b.y.b d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }

@@ -4,16 +4,16 @@ import co.brivedex.easymarket.Models.BaseModel.OrderBase;
 import co.brivedex.easymarket.Models.BaseModel.Statuses;
 import co.brivedex.easymarket.Models.order.OrderListRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * Data source for the order list screen: the status list, the first page of orders, and later
  * pages.
  */
 public interface OrderListRepository {
-    l_2<Statuses> getStatuses();
+    Observable<Statuses> getStatuses();
 
-    l_2<OrderBase> getOrderList(OrderListRequest request);
+    Observable<OrderBase> getOrderList(OrderListRequest request);
 
-    l_2<OrderBase> getOrderListMore(OrderListRequest request);
+    Observable<OrderBase> getOrderListMore(OrderListRequest request);
 }

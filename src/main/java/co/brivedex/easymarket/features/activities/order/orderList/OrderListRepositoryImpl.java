@@ -5,7 +5,7 @@ import co.brivedex.easymarket.Models.BaseModel.OrderBase;
 import co.brivedex.easymarket.Models.BaseModel.Statuses;
 import co.brivedex.easymarket.Models.order.OrderListRequest;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * Singleton wrapper over ApiInterface, shared by every OrderListActivity instance.
@@ -31,17 +31,17 @@ public class OrderListRepositoryImpl implements OrderListRepository {
     }
 
     @Override
-    public l_2<Statuses> getStatuses() {
+    public Observable<Statuses> getStatuses() {
         return apiInterface.getStatuses();
     }
 
     @Override
-    public l_2<OrderBase> getOrderList(OrderListRequest request) {
+    public Observable<OrderBase> getOrderList(OrderListRequest request) {
         return apiInterface.getOrderList(request);
     }
 
     @Override
-    public l_2<OrderBase> getOrderListMore(OrderListRequest request) {
+    public Observable<OrderBase> getOrderListMore(OrderListRequest request) {
         // Uses the same endpoint as getOrderList. The page number carried in the request decides
         // which page comes back.
         return apiInterface.getOrderList(request);

@@ -2,8 +2,8 @@ package co.brivedex.easymarket.features.fragments.profile.edit;
 
 import co.brivedex.easymarket.common.base.BasePresenter;
 
-import l.b0;
-import l.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 public interface EditProfilePresenter extends BasePresenter {
 
@@ -11,7 +11,7 @@ public interface EditProfilePresenter extends BasePresenter {
      * Callers must keep this parameter order, because the compiler cannot catch swapped same-typed
      * arguments.
      */
-    void updateProfile(b0 had, b0 po, b0 mail, b0 tel, b0 shaba, b0 code, b0 city, b0 state, b0 birth, b0 gender, b0 user_hesab, b0 user_mablgh_milion_sabte, b0 id, w.b profile_pei, w.b cover);
+    void updateProfile(RequestBody had, RequestBody po, RequestBody mail, RequestBody tel, RequestBody shaba, RequestBody code, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender, RequestBody user_hesab, RequestBody user_mablgh_milion_sabte, RequestBody id, MultipartBody.Part profile_pei, MultipartBody.Part cover);
 
 
     void loadProfile();

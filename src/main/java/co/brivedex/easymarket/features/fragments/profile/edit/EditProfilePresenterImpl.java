@@ -5,21 +5,23 @@ import android.util.Log;
 import co.brivedex.easymarket.Models.profile.Profile;
 import co.brivedex.easymarket.common.base.BaseObserver;
 
-import h.b.y.a;
-import h.b.y.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import l.b0;
-import l.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 /**
- * Each request's subscription is handed to disposables in onSubscribe, so stop() can act on all of
+ * Each request's subscription is handed to disposables in onSubscribe, so onDestroy() can act on all of
  * them together.
  */
 public class EditProfilePresenterImpl implements EditProfilePresenter {
 
     private final EditProfileView view;
     private final ProfileRepository repository;
-    private final a disposables;
+    private final CompositeDisposable disposables;
 
 
     public EditProfilePresenterImpl(EditProfileView view, ProfileRepository
@@ -27,7 +29,7 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
         this.view = view;
         this.repository = repository;
 
-        disposables = new a();
+        disposables = new CompositeDisposable();
 
         // The presenter registers itself with the view during construction, so the view has a
         // presenter as soon as this object exists.
@@ -35,21 +37,21 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
 
 
     }
 
 
     @Override
-    public void updateProfile(b0 had, b0 po, b0 mail, b0 tel, b0 shaba,
-                              b0 code, b0 city, b0 state, b0 birth, b0 gender,
-                              b0 user_account, b0 user_mablgh_milion_sabte,
-                              b0 id, w.b profile_pei, w.b cover) {
+    public void updateProfile(RequestBody had, RequestBody po, RequestBody mail, RequestBody tel, RequestBody shaba,
+                              RequestBody code, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender,
+                              RequestBody user_account, RequestBody user_mablgh_milion_sabte,
+                              RequestBody id, MultipartBody.Part profile_pei, MultipartBody.Part cover) {
 
         repository.updateProfile(had, po, mail, tel, shaba, code, city, state, birth, gender, user_account, user_mablgh_milion_sabte, id, profile_pei, cover)
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Profile>() {
                     @Override
                     protected void onStart() {
@@ -84,9 +86,9 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                     }
 
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
 
@@ -97,8 +99,8 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
     public void loadProfile() {
 
         repository.getProfile()
-                .subscribeOn(h.b.f0.a.b())
-                .observeOn(h.b.x.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Profile>() {
                     @Override
                     protected void onStart() {
@@ -131,9 +133,9 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
                     }
 
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
 
@@ -141,9 +143,9 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
 
 
     @Override
-    public void stop() {
+    public void onDestroy() {
 
         // Covers the subscriptions from both loadProfile and updateProfile.
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -3,7 +3,7 @@ package co.brivedex.easymarket.features.fragments.profile.edit;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.storage.LoginStorage;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Writes dependencies straight into the fragment's fields, so they are present only after these
@@ -18,7 +18,7 @@ public final class ProfileEditFragmentInjector {
         fragment.loginStorage = pref;
     }
 
-    public static void injectGlide(ProfileEditFragment fragment, j_2 glide) {
+    public static void injectGlide(ProfileEditFragment fragment, RequestManager glide) {
         fragment.glide = glide;
     }
 }

@@ -2,16 +2,16 @@ package co.brivedex.easymarket.features.fragments.profile.edit;
 
 import co.brivedex.easymarket.Models.profile.Profile;
 
-import h.b.l_2;
+import io.reactivex.Observable;
 
-import l.b0;
-import l.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 public interface ProfileRepository {
     /**
      * The arguments are forwarded in this order. Swapping two same-typed ones still compiles.
      */
-    l_2<Profile> updateProfile(b0 had, b0 po, b0 mail, b0 tel, b0 shaba, b0 code, b0 city, b0 state, b0 birth, b0 gender, b0 user_account, b0 user_mablgh_milion_sabte, b0 id, w.b profile_pei, w.b cover);
+    Observable<Profile> updateProfile(RequestBody had, RequestBody po, RequestBody mail, RequestBody tel, RequestBody shaba, RequestBody code, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender, RequestBody user_account, RequestBody user_mablgh_milion_sabte, RequestBody id, MultipartBody.Part profile_pei, MultipartBody.Part cover);
 
-    l_2<Profile> getProfile();
+    Observable<Profile> getProfile();
 }

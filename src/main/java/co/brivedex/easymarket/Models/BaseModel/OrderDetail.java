@@ -1,0 +1,35 @@
+package co.brivedex.easymarket.Models.BaseModel;
+
+import org.parceler.Parcel;
+
+/**
+ * One line of an order. It is reachable from a parcelled order, so fields are not private. rate
+ * is set on the device by the rating screen.
+ */
+@Parcel
+public class OrderDetail {
+    int id;
+    int rate;
+    String total_price;
+    Products product;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getRate() {
+        return rate;
+    }
+
+    public void setRate(int rate) {
+        this.rate = rate;
+    }
+
+    public String getTotal_price() {
+        return total_price;
+    }
+
+    public Products getProduct() {
+        return product;
+    }
+}

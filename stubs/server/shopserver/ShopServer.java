@@ -6,7 +6,9 @@
  * Nothing is persisted, no SMS is sent (one-time codes are printed on the console) and no bank is
  * reached (a wallet charge answers with a gateway URL and stays unpaid).
  *
- * Run alone: java -cp <test class path> -Dport=8080 -Ddata=stubs/server/shop-data.json shopserver.ShopServer
+ * Run alone, from the project root (Java 11+ runs the source file as it is):
+ *   java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar -Dport=8080 stubs/server/shopserver/ShopServer.java
+ * Settings: -Dport (default 8080; 0 = any free port), -Dshop.data (default stubs/server/shop-data.json).
  * In a test:  ShopServer s = ShopServer.start(0); s.getPort(); s.lastOtp("09120000000"); s.stop();
  */
 package shopserver;
@@ -66,7 +68,7 @@ public final class ShopServer {
     private static final int PAY_CASH = 48, PAY_WALLET = 50;
     private static final int STATUS_NEW = 1, STATUS_DELIVERED = 4, STATUS_CANCELLED = 5;
     /** The "all orders" status id (the app's AppConstants.DEFAULT_STATUS_ID). */
-    private static final int AppStatusAll = 0;
+    private static final int STATUS_ALL = 0;
     private static final int ORDERS_PER_PAGE = 10;
     private static final long MIN_CHARGE = 10000;
 
@@ -108,9 +110,9 @@ public final class ShopServer {
     // start / stop
     // =========================================================================================
 
-    /** Starts on the given port (0 = any free port) with the data file from -Ddata or the default. */
+    /** Starts on the given port (0 = any free port) with the data file from -Dshop.data or the default. */
     public static ShopServer start(int port) throws IOException {
-        return start(port, Paths.get(System.getProperty("data", DEFAULT_DATA)));
+        return start(port, Paths.get(System.getProperty("shop.data", DEFAULT_DATA)));
     }
 
     public static ShopServer start(int port, Path dataFile) throws IOException {
@@ -123,7 +125,7 @@ public final class ShopServer {
         int port = Integer.parseInt(System.getProperty("port", "8080"));
         ShopServer server = start(port);
         System.out.println("Shop stand-in server on http://127.0.0.1:" + server.getPort() + "/ (data "
-                + System.getProperty("data", DEFAULT_DATA) + ")");
+                + System.getProperty("shop.data", DEFAULT_DATA) + ")");
     }
 
     private ShopServer(int port, Path dataFile) throws IOException {
@@ -414,9 +416,11 @@ public final class ShopServer {
             int next = indexOf(body, delim, start);
             if (next < 0) break;
             int end = next - 2; // CRLF before the next delimiter
-            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            // A part with no headers at all starts with the blank line itself.
+            boolean bare = start + 1 < body.length && body[start] == '\r' && body[start + 1] == '\n';
+            int headerEnd = bare ? start - 2 : indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             if (headerEnd < 0 || headerEnd > end) break;
-            String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+            String headers = bare ? "" : new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
             Part part = new Part();
             for (String line : headers.split("\r\n")) {
                 String l = line.toLowerCase(Locale.ROOT);
@@ -526,9 +530,9 @@ public final class ShopServer {
     private JsonObject userFor(Headers headers) {
         String auth = headers.getFirst("Authorization");
         if (auth == null) return null;
-        String token = auth.trim();
-        if (token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
-        Integer id = tokens.get(token);
+        String a = auth.trim();
+        if (!a.regionMatches(true, 0, "Bearer ", 0, 7)) return null;
+        Integer id = tokens.get(a.substring(7).trim());
         return id == null ? null : users.get(id);
     }
 
@@ -795,17 +799,27 @@ public final class ShopServer {
         if (!groups.isEmpty()) user.add("user_groups", json(checkedGroups(groups)));
         String reagent = orNull(req.param("reagent_code"));
         if (reagent != null) {
-            JsonObject inviter = null;
-            for (JsonObject u : users.values()) {
-                if (reagent.equalsIgnoreCase(str(u, "invite_code")) || reagent.equals(str(u, "mobile"))) inviter = u;
-            }
-            if (inviter == null || reagent.equals(str(user, "mobile"))) throw fail("No user has the reagent code " + reagent + ".");
+            JsonObject inviter = inviter(reagent, str(user, "mobile"));
             user.addProperty("reagent_code", reagent);
-            int amount = num(data.getAsJsonObject("invite"), "reward");
-            if (reward && amount > 0) {
-                deposit(inviter, amount, "Reward for inviting " + str(user, "mobile"), 0);
-                deposit(user, amount, "Reward for signing up with an invite code", 0);
-            }
+            if (reward) rewardInvite(inviter, user);
+        }
+    }
+
+    /** The user whose invite code (or mobile number) is this reagent code; fails when there is none. */
+    private JsonObject inviter(String reagent, String ownMobile) {
+        for (JsonObject u : users.values()) {
+            if (str(u, "mobile").equals(ownMobile)) continue;
+            if (reagent.equalsIgnoreCase(str(u, "invite_code")) || reagent.equals(str(u, "mobile"))) return u;
+        }
+        throw fail("No user has the reagent code " + reagent + ".");
+    }
+
+    /** Both the inviter and the new user get the invite reward in their wallets. */
+    private void rewardInvite(JsonObject inviter, JsonObject user) {
+        int amount = num(data.getAsJsonObject("invite"), "reward");
+        if (amount > 0) {
+            deposit(inviter, amount, "Reward for inviting " + str(user, "mobile"), 0);
+            deposit(user, amount, "Reward for signing up with an invite code", 0);
         }
     }
 
@@ -935,8 +949,11 @@ public final class ShopServer {
         if (req.has("gender")) u.addProperty("gender", req.intParam("gender", 0));
         setLocation(u, req.intParam("province_id", 0), req.intParam("city_id", 0), req.intParam("region_id", 0));
         if (req.has("user_groups") || req.has("user_groups[]")) u.add("user_groups", json(checkedGroups(req.params("user_groups"))));
-        if (orNull(req.param("reagent_code")) != null && str(u, "reagent_code") == null) {
-            u.addProperty("reagent_code", req.param("reagent_code").trim());
+        String reagent = orNull(req.param("reagent_code"));
+        JsonObject inviter = null;
+        if (reagent != null && str(u, "reagent_code") == null) {
+            inviter = inviter(reagent, str(u, "mobile"));
+            u.addProperty("reagent_code", reagent);
         }
         if (isTrue(req.param("delete_avatar"))) u.add("avatar", JsonNull.INSTANCE);
         Part avatar = req.file("avatar");
@@ -953,6 +970,7 @@ public final class ShopServer {
         if (attachment != null && attachment.body.length > 0) u.addProperty("attachment", store("attachment-" + num(u, "id"), attachment));
         // Only now that every field checked out is the change kept.
         for (Map.Entry<String, JsonElement> e : u.entrySet()) req.user.add(e.getKey(), e.getValue());
+        if (inviter != null) rewardInvite(inviter, req.user);
         return ok("Your profile was saved.", userView(req.user));
     }
 
@@ -1582,7 +1600,7 @@ public final class ShopServer {
         JsonObject b = req.json;
         Set<Integer> statuses = new LinkedHashSet<>();
         for (String name : new String[]{"base_filter", "status_filter"}) {
-            for (int id : ids(activeFilter(b, name))) if (id != AppStatusAll) statuses.add(id);
+            for (int id : ids(activeFilter(b, name))) if (id != STATUS_ALL) statuses.add(id);
         }
         for (int id : statuses) if (status(id) == null) throw fail("Order status " + id + " does not exist.");
         List<JsonObject> mine = new ArrayList<>();

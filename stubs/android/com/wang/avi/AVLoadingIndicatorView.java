@@ -25,4 +25,9 @@ public class AVLoadingIndicatorView extends ProgressBar {
         super(context, attrs, defStyleAttr);
         setIndeterminate(true);
     }
+
+    /** Takes the spinner off the screen, as the library's hide() does. */
+    public void hide() {
+        setVisibility(GONE);
+    }
 }

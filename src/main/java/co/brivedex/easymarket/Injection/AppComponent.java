@@ -2,9 +2,32 @@ package co.brivedex.easymarket.Injection;
 
 import android.app.Application;
 
+import co.brivedex.easymarket.Sheets.BaseSheet;
+import co.brivedex.easymarket.Sheets.citySheet.CityListSheet;
+import co.brivedex.easymarket.Sheets.citySheet.CityListSheetInjector;
+import co.brivedex.easymarket.Sheets.cityStateSheet.CityStateListSheet;
+import co.brivedex.easymarket.Sheets.cityStateSheet.CityStateListSheetInjector;
+import co.brivedex.easymarket.Sheets.provinceSheet.ProvinceListSheet;
+import co.brivedex.easymarket.Sheets.provinceSheet.ProvinceListSheetInjector;
+import co.brivedex.easymarket.Sheets.region.RegionListSheet;
+import co.brivedex.easymarket.Sheets.region.RegionListSheetInjector;
+import co.brivedex.easymarket.Sheets.userGroup.UserGroupListSheet;
+import co.brivedex.easymarket.Sheets.userGroup.UserGroupListSheetInjector;
+import co.brivedex.easymarket.features.activities.BaseActivity.web.WebActivity;
+import co.brivedex.easymarket.features.activities.BaseActivity.web.WebActivityInjector;
+import co.brivedex.easymarket.features.activities.otpProcess.OtpCode.OtpCode;
+import co.brivedex.easymarket.features.activities.otpProcess.OtpCode.OtpCodeInjector;
+import co.brivedex.easymarket.features.activities.otpProcess.OtpCodeWithRegister.OtpCodeWithRegister;
+import co.brivedex.easymarket.features.activities.otpProcess.OtpCodeWithRegister.OtpCodeWithRegisterInjector;
+import co.brivedex.easymarket.features.activities.splashScreen.SplashScreen;
+import co.brivedex.easymarket.features.activities.splashScreen.SplashScreenInjector;
 import co.brivedex.easymarket.features.activities.BaseActivity.AppBaseActivity;
 import co.brivedex.easymarket.features.activities.address.PaymentAddress.AddressListActivity;
 import co.brivedex.easymarket.features.activities.address.PaymentAddress.AddressListActivityInjector;
+import co.brivedex.easymarket.features.activities.address.edit.NewAddressActivity;
+import co.brivedex.easymarket.features.activities.address.edit.NewAddressActivityInjector;
+import co.brivedex.easymarket.features.activities.address.manage.ManageAddressActivity;
+import co.brivedex.easymarket.features.activities.address.manage.ManageAddressActivityInjector;
 import co.brivedex.easymarket.features.activities.chat.ChatActivity;
 import co.brivedex.easymarket.features.activities.chat.ChatActivityInjector;
 import co.brivedex.easymarket.features.activities.favorite.FavoriteActivity;
@@ -111,7 +134,74 @@ public final class AppComponent implements AppInjector {
                 .build();
     }
 
+    // sheet
+
+    @Override
+    public void inject(CityListSheet slideCityList) {
+        CityListSheetInjector.setApiInterface(slideCityList, apiInterfaceProvider.get());
+    }
+
+    @Override
+    public void inject(RegionListSheet regionListSheet) {
+        RegionListSheetInjector.setApiInterface(regionListSheet, apiInterfaceProvider.get());
+    }
+
+    @Override
+    public void inject(UserGroupListSheet userGroupListSheet) {
+        UserGroupListSheetInjector.setApiInterface(userGroupListSheet, apiInterfaceProvider.get());
+    }
+
+    @Override
+    public void inject(CityStateListSheet cityStateListSheet) {
+        CityStateListSheetInjector.setApiInterface(cityStateListSheet, apiInterfaceProvider.get());
+    }
+
+    @Override
+    public void inject(ProvinceListSheet provinceListSheet) {
+        ProvinceListSheetInjector.setApiInterface(provinceListSheet, apiInterfaceProvider.get());
+    }
+
+    /**
+     * BaseSheet has no injected fields; sheets typed as BaseSheet bind this overload.
+     */
+    @Override
+    public void inject(BaseSheet slideTwoButton) {
+    }
+
     // activity
+
+    @Override
+    public void inject(SplashScreen splashScreen) {
+        SplashScreenInjector.setApiInterface(splashScreen, apiInterfaceProvider.get());
+        SplashScreenInjector.setLoginStorage(splashScreen, loginStorageProvider.get());
+    }
+
+    @Override
+    public void inject(OtpCode otpCode) {
+        OtpCodeInjector.setApiInterface(otpCode, apiInterfaceProvider.get());
+        OtpCodeInjector.setLoginStorage(otpCode, loginStorageProvider.get());
+    }
+
+    @Override
+    public void inject(OtpCodeWithRegister otpCodeWithRegister) {
+        OtpCodeWithRegisterInjector.setApiInterface(otpCodeWithRegister, apiInterfaceProvider.get());
+        OtpCodeWithRegisterInjector.setLoginStorage(otpCodeWithRegister, loginStorageProvider.get());
+    }
+
+    @Override
+    public void inject(WebActivity webActivity) {
+        WebActivityInjector.setApiInterface(webActivity, apiInterfaceProvider.get());
+    }
+
+    @Override
+    public void inject(NewAddressActivity newAddressActivity) {
+        NewAddressActivityInjector.setApiInterface(newAddressActivity, apiInterfaceProvider.get());
+    }
+
+    @Override
+    public void inject(ManageAddressActivity manageAddressActivity) {
+        ManageAddressActivityInjector.setApiInterface(manageAddressActivity, apiInterfaceProvider.get());
+    }
 
     @Override
     public void inject(MainActivity mainActivity) {

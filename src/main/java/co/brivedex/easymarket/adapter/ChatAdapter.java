@@ -58,7 +58,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return 11;
         }
 
-        return -1;
+        // Any other side is shown as the other side's message, so every row gets a holder.
+        return 11;
     }
 
     @Override

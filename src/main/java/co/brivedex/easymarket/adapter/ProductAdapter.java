@@ -41,6 +41,14 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     BasketStorage cartListener;
     private boolean quickAdd;
     private final LoginStorage currencyProvider;
+    /**
+     * In vertical mode every row takes the full width of the list.
+     */
+    private boolean verticalMode;
+    /**
+     * Whether the list pages in more items. While it is off, addEmptyItem adds no loading row.
+     */
+    private boolean loadMoreEnabled = true;
 
 
     /**
@@ -154,6 +162,15 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.clickListener = clickListener;
     }
 
+    public void setVerticalMode(boolean verticalMode) {
+        this.verticalMode = verticalMode;
+        notifyDataSetChanged();
+    }
+
+    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
+        this.loadMoreEnabled = loadMoreEnabled;
+    }
+
     public void addItems(final List<Products> productList) {
         for (final Products item : productList) {
             addItem(item);
@@ -195,6 +212,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+        if (verticalMode)
+            holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The loading row has nothing to fill, so no holder type other than these three is bound.
         if (holder instanceof ContactViewNormalHolder) {
             ((ContactViewNormalHolder) holder).bind(products.get(position));
@@ -252,6 +271,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Adds a non-null Products, so getItemViewType gives it a product row, not the loading row.
      */
     public void addEmptyItem() {
+        if (!loadMoreEnabled)
+            return;
         products.add(new Products());
         notifyItemInserted(products.size() - 1);
     }

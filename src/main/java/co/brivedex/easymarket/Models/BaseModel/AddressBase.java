@@ -14,6 +14,8 @@ public class AddressBase {
     String contact_number;
     int delivery_cost;
     int is_default;
+    double lat;
+    double lng;
     City city;
     /**
      * Local selection state of the address list; the server does not send it.
@@ -44,6 +46,14 @@ public class AddressBase {
         return is_default;
     }
 
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
     public City getCity() {
         return city;
     }
@@ -58,7 +68,12 @@ public class AddressBase {
 
     @Parcel
     public static class City {
+        int id;
         String title;
+
+        public int getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;

@@ -9,8 +9,18 @@ import org.parceler.Parcel;
 @Parcel
 public class Notifications {
     String title;
+    String message;
+    String created_at;
 
     public String getTitle() {
         return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getCreated_at() {
+        return created_at;
     }
 }

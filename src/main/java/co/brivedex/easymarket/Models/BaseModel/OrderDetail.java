@@ -11,6 +11,7 @@ public class OrderDetail {
     int id;
     int rate;
     String total_price;
+    int count;
     Products product;
 
     public int getId() {
@@ -27,6 +28,10 @@ public class OrderDetail {
 
     public String getTotal_price() {
         return total_price;
+    }
+
+    public int getCount() {
+        return count;
     }
 
     public Products getProduct() {

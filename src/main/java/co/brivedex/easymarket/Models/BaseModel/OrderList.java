@@ -6,6 +6,9 @@ package co.brivedex.easymarket.Models.BaseModel;
 public class OrderList {
     private int id;
     private OrderStatus order_status;
+    private String tracking_code;
+    private String created_at;
+    private String payable_price;
 
     public int getId() {
         return id;
@@ -13,5 +16,17 @@ public class OrderList {
 
     public OrderStatus getOrder_status() {
         return order_status;
+    }
+
+    public String getTracking_code() {
+        return tracking_code;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public String getPayable_price() {
+        return payable_price;
     }
 }

@@ -1,7 +1,35 @@
 package co.brivedex.easymarket.Models.BaseModel;
 
+import java.util.List;
+
 /**
- * Response with only the common success and user_message fields read by callers.
+ * Response of locations/regions/{city_id}: results.regions, each with its id and name.
  */
 public class RegionListResponse extends BaseResponse {
+    private Results results;
+
+    public Results getResults() {
+        return results;
+    }
+
+    public static class Results {
+        private List<Region> regions;
+
+        public List<Region> getRegions() {
+            return regions;
+        }
+    }
+
+    public static class Region {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 }

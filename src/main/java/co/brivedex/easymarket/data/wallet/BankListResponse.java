@@ -28,6 +28,8 @@ public class BankListResponse extends BaseResponse {
     public static class BankItem {
         private String id;
         private String name;
+        private String title;
+        private String logo;
         private boolean selected;
 
         public String getId() {
@@ -36,6 +38,14 @@ public class BankListResponse extends BaseResponse {
 
         public String getName() {
             return name;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getLogo() {
+            return logo;
         }
 
         public boolean isSelected() {

@@ -28,8 +28,34 @@ public class TransactionListResponse extends BaseResponse {
     }
 
     /**
-     * One wallet transaction. No caller reads its fields yet.
+     * One wallet transaction: type is "deposit" or "withdraw", status "paid" or "unpaid" (a charge
+     * the bank has not confirmed, which the balance leaves out).
      */
     public static class Transaction {
+        private String type;
+        private long amount;
+        private String title;
+        private String status;
+        private String created_at;
+
+        public String getType() {
+            return type;
+        }
+
+        public long getAmount() {
+            return amount;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getCreated_at() {
+            return created_at;
+        }
     }
 }

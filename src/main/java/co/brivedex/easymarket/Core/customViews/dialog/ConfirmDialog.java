@@ -48,6 +48,14 @@ public class ConfirmDialog extends AppCompatDialog {
         btnCancel.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Shows both buttons.
+     */
+    public void showButtons() {
+        showConfirmButton();
+        showCancelButton();
+    }
+
     public void showIcon() {
         imgIcon.setVisibility(View.VISIBLE);
     }

@@ -259,36 +259,26 @@ public class NotificationHelper {
             case "data":
                 pendingIntent = null;
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    context.startForegroundService(createTargetIntent(context, extraData));
-                } else {
-                    context.startService(createTargetIntent(context, extraData));
-                }
+                // createTargetIntent opens the screen or broadcasts to it itself; its intent is
+                // for an activity or a receiver, never for a service.
+                createTargetIntent(context, extraData);
                 dos = true;
                 break;
             // With autoRun set, or with the app in the foreground, navigation happens now and the
-            // notification gets no tap action. Otherwise tapping starts the built intent as a
-            // service. createServicePendingIntent still calls createTargetIntent at once, so that
+            // notification gets no tap action. Otherwise tapping starts the built intent as an
+            // activity. createServicePendingIntent still calls createTargetIntent at once, so that
             // method's startActivity or broadcast also happens now.
             case "notifyData":
                 if (autoRun) {
 
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                        context.startService(createTargetIntent(context, extraData));
-                    } else {
-                        context.startForegroundService(createTargetIntent(context, extraData));
-                    }
+                    createTargetIntent(context, extraData);
 
                     pendingIntent = null;
                 } else if (NotificationHelper.isAppInBackground(context)) {
                     pendingIntent = createServicePendingIntent(context, extraData);
                 } else {
 
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                        context.startService(createTargetIntent(context, extraData));
-                    } else {
-                        context.startForegroundService(createTargetIntent(context, extraData));
-                    }
+                    createTargetIntent(context, extraData);
 
                     pendingIntent = null;
                 }
@@ -365,7 +355,7 @@ public class NotificationHelper {
     }
 
     private static PendingIntent createServicePendingIntent(Context context, JSONObject extraData) {
-        return PendingIntent.getService(context, 0,
+        return PendingIntent.getActivity(context, 0,
                 createTargetIntent(context, extraData), PendingIntent.FLAG_ONE_SHOT);
     }
 

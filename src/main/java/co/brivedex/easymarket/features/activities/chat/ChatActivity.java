@@ -109,14 +109,17 @@ public class ChatActivity extends AppBaseActivity
 
 
     /**
-     * Only "messageId" is read, and only for logging. Every broadcast triggers a full reload with
-     * ChatListRequest(true).
+     * NotificationHelper puts the chat id as text under "int". A numeric id becomes chatIndex, and
+     * the reload makes the same request choice as setupChatList.
      */
     private BroadcastReceiver messageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.d("Notif  : onReceive", ": " + intent.getStringExtra("messageId"));
-            presenter.loadChats(new ChatListRequest(true));
+            String chatId = intent.getStringExtra("int");
+            Log.d("Notif  : onReceive", ": " + chatId);
+            if (chatId != null && chatId.matches("\\d+"))
+                chatIndex = Integer.parseInt(chatId);
+            presenter.loadChats(chatIndex == 0 ? new ChatListRequest(true) : new ChatListRequest(chatIndex));
         }
     };
 

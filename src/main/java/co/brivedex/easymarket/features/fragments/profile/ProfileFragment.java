@@ -313,7 +313,7 @@ public class ProfileFragment extends BaseFragment implements
         confirmDialog.show();
         confirmDialog.showConfirmButton();
         confirmDialog.showCancelButton();
-        confirmDialog.initViews();
+        confirmDialog.showButtons();
         confirmDialog.setTitle(activity.getResources().getString(R.string.signout));
         confirmDialog.setMessage(activity.getResources().getString(R.string.exit_app_signOut));
     }

@@ -170,7 +170,7 @@ public class SearchFragment extends BaseFragment implements
         // The three injected fields must already be set when setupViews runs, or the adapter gets
         // nulls.
         productAdapter = new ProductAdapter(glideRequestManager, productCache, categoryCache);
-        productAdapter.setOnProductClickListener(this);
+        productAdapter.setClickListener(this);
         rvSearch.setAdapter(productAdapter);
 
         productAdapter.setVerticalMode(true);

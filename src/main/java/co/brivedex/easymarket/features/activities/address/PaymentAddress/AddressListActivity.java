@@ -452,9 +452,9 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
                     return;
                 }
             }
-            confirmDialog.reset();
-            confirmDialog.showOk();
-            confirmDialog.showNo();
+            confirmDialog.show();
+            confirmDialog.showConfirmButton();
+            confirmDialog.showCancelButton();
             confirmDialog.showButtons();
             confirmDialog.setOkText(activity.getResources().getString(R.string.dialogOk));
             confirmDialog.setNoText(activity.getResources().getString(R.string.dialogNo));
@@ -495,9 +495,9 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
                     return;
                 }
             }
-            confirmDialog.reset();
-            confirmDialog.showOk();
-            confirmDialog.showNo();
+            confirmDialog.show();
+            confirmDialog.showConfirmButton();
+            confirmDialog.showCancelButton();
             confirmDialog.showButtons();
             confirmDialog.setOkText(activity.getResources().getString(R.string.dialogOk));
             confirmDialog.setNoText(activity.getResources().getString(R.string.dialogNo));

@@ -241,17 +241,17 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
      */
     @Override
     public void onDismiss() {
-        loadingView.dismissDialog();
+        loadingView.dismiss();
     }
 
     @Override
     public void onConfirm() {
-        loadingView.dismissDialog();
+        loadingView.dismiss();
     }
 
     @Override
     public void onCancel() {
-        loadingView.dismissDialog();
+        loadingView.dismiss();
     }
 
 

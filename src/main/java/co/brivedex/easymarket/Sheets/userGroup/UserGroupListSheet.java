@@ -1,0 +1,67 @@
+package co.brivedex.easymarket.Sheets.userGroup;
+
+import android.os.Bundle;
+
+import co.brivedex.easymarket.App;
+import co.brivedex.easymarket.Injection.ApiInterface;
+import co.brivedex.easymarket.Models.profile.UserGroupResponse;
+import co.brivedex.easymarket.R;
+import co.brivedex.easymarket.Sheets.BaseSheet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the user groups under one parent group (users/user-groups/{parent_id}; 0 for the top
+ * groups) and hands the tapped one to the listener given to newInstance, then closes. Open it with
+ * sheet.show(fragmentManager, tag).
+ */
+public class UserGroupListSheet extends BaseSheet {
+
+    private static final String PARENT_ID = "parent_id";
+
+    ApiInterface apiInterface;
+
+    private OnUserGroupSelectedListener listener;
+
+    public static UserGroupListSheet newInstance(int parentId, OnUserGroupSelectedListener listener) {
+        UserGroupListSheet sheet = new UserGroupListSheet();
+        Bundle args = new Bundle();
+        args.putInt(PARENT_ID, parentId);
+        sheet.setArguments(args);
+        sheet.listener = listener;
+        return sheet;
+    }
+
+    @Override
+    public void injectDependencies() {
+        App.getInstance().getAppComponent().inject(this);
+    }
+
+    @Override
+    public String getTitle() {
+        return getResources().getString(R.string.sheetUserGroupTitle);
+    }
+
+    @Override
+    public void loadItems() {
+        request(apiInterface.getUserGroup(requireArguments().getInt(PARENT_ID)), response -> {
+            final List<UserGroupResponse.UserGroup> groups = response.getResults().getUser_groups();
+            List<String> names = new ArrayList<>();
+            for (UserGroupResponse.UserGroup group : groups) {
+                names.add(group.getName());
+            }
+            showItems(names, position -> {
+                // The listener is lost when the sheet is recreated; the sheet then only closes.
+                if (listener != null) {
+                    listener.onUserGroupSelected(groups.get(position));
+                }
+                dismiss();
+            });
+        });
+    }
+
+    public interface OnUserGroupSelectedListener {
+        void onUserGroupSelected(UserGroupResponse.UserGroup group);
+    }
+}

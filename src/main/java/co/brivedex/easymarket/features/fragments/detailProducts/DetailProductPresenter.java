@@ -1,0 +1,6 @@
+package co.brivedex.easymarket.features.fragments.detailProducts;
+
+import co.brivedex.easymarket.common.base.BasePresenter;
+
+public interface DetailProductPresenter extends BasePresenter {
+}

@@ -1,0 +1,4 @@
+package co.brivedex.easymarket.features.fragments.detailProducts;
+
+public interface DetailProductRepository {
+}

@@ -9,12 +9,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import co.brivedex.easymarket.entity.UserConfig;
+import co.brivedex.easymarket.storage.LoginStorage;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import shopserver.ShopServer;
 
 /**
@@ -33,6 +42,27 @@ public abstract class ShopTest {
             throw new IllegalStateException(e);
         }
         System.setProperty("easymarket.baseUrl", server.baseUrl());
+    }
+
+    /**
+     * Signs this mobile number in on the server with its one-time code and stores the user as the
+     * sign-in screen does, so the app's requests carry its token.
+     */
+    protected static UserConfig signIn(String mobile) {
+        try {
+            OkHttpClient client = new OkHttpClient();
+            client.newCall(new Request.Builder().url(server.baseUrl() + "users/send/otp")
+                    .post(new FormBody.Builder().add("mobile", mobile).build()).build()).execute().close();
+            String body = client.newCall(new Request.Builder().url(server.baseUrl() + "users/login/otp")
+                    .post(new FormBody.Builder().add("mobile", mobile).add("otp", server.lastOtp(mobile)).build())
+                    .build()).execute().body().string();
+            Gson gson = new Gson();
+            UserConfig user = gson.fromJson(gson.fromJson(body, JsonObject.class).get("results"), UserConfig.class);
+            new LoginStorage(RuntimeEnvironment.getApplication()).saveUser(user);
+            return user;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -19,8 +19,10 @@ import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.ShopTest;
 import co.brivedex.easymarket.common.constants.AppConstants;
 import co.brivedex.easymarket.features.activities.order.orderDetail.OrderDetailActivity;
+import co.brivedex.easymarket.features.fragments.basket.BasketFragment;
 import co.brivedex.easymarket.features.fragments.category.CategoryFragment;
 import co.brivedex.easymarket.features.fragments.home.HomeFragment;
+import co.brivedex.easymarket.features.fragments.search.SearchFragment;
 import co.brivedex.easymarket.features.fragments.share.InviteFragment;
 import co.brivedex.easymarket.storage.LoginStorage;
 import shopserver.ShopServer;
@@ -66,6 +68,18 @@ public class MainActivityTest extends ShopTest {
         tapTab(activity, 1);
         assertTrue("tapping the selected tab clears its stack", current(activity) instanceof CategoryFragment);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void toolbarButtonsOpenSearchAndBasket() {
+        MainActivity activity = start(null);
+
+        activity.findViewById(R.id.toolbar_search).performClick();
+        await(() -> current(activity) instanceof SearchFragment);
+
+        activity.findViewById(R.id.toolbar_basket).performClick();
+        await(() -> current(activity) instanceof BasketFragment);
+        assertTrue(((ViewGroup) activity.findViewById(R.id.bottomNavigation)).getChildAt(2).isSelected());
     }
 
     @Test

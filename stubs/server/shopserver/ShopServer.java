@@ -1788,13 +1788,14 @@ public final class ShopServer {
     // chat and notifications
     // =========================================================================================
 
-    /** The user's conversations; the first, with support, is made with its greeting on first use. */
+    /** The user's conversations; the first, with support, is made with its greeting (if the data has one) on first use. */
     private List<JsonObject> chatsOf(JsonObject user) {
         return chats.computeIfAbsent(num(user, "id"), k -> {
             List<JsonObject> list = new ArrayList<>();
             JsonObject support = obj("id", newId(), "support", true, "title", str(data.getAsJsonObject("chat"), "support_name"),
                     "messages", new JsonArray());
-            support.getAsJsonArray("messages").add(chatMessage("other", str(data.getAsJsonObject("chat"), "greeting")));
+            String greeting = str(data.getAsJsonObject("chat"), "greeting");
+            if (greeting != null) support.getAsJsonArray("messages").add(chatMessage("other", greeting));
             list.add(support);
             return list;
         });

@@ -208,11 +208,11 @@ public class ChatActivity extends AppBaseActivity
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int visibleItemCount = llm.getChildCount();
-                int totalItemCount = llm.getItemCount();
+                int visibleItemCount = llm.getItemCount();
+                int totalItemCount = llm.findLastVisibleItemPosition();
                 llm.findFirstVisibleItemPosition();
                 if (totalItemCount + 2 >= visibleItemCount) {
-                    fb_goBottom.hide();
+                    fb_goBottom.show();
                 }
 
             }

@@ -157,6 +157,19 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
         presenter.onDestroy();
     }
 
+    /** NotificationHelper asks App whether this screen is in front. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        App.activityPaused("OrderDetail");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        App.activityResumed("OrderDetail");
+    }
+
     @Override
     public void setPresenter(OrderDetailPresenter presenter) {
         this.presenter = presenter;

@@ -268,12 +268,12 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Adds a non-null Products, so getItemViewType gives it a product row, not the loading row.
+     * Adds the loading row: a null entry, which getItemViewType shows as the loading row.
      */
     public void addEmptyItem() {
         if (!loadMoreEnabled)
             return;
-        products.add(new Products());
+        products.add(null);
         notifyItemInserted(products.size() - 1);
     }
 
@@ -287,12 +287,12 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Removes the last entry only if it is non-null. On an empty list, position is -1 and getItem
-     * throws IndexOutOfBoundsException.
+     * Removes the last entry only if it is the loading row (null). On an empty list, position is -1
+     * and getItem throws IndexOutOfBoundsException.
      */
     public void removeLastItem() {
         final int position = products.size() - 1;
-        if (getItem(position) != null) {
+        if (getItem(position) == null) {
             products.remove(position);
             notifyItemRemoved(position);
         }

@@ -78,6 +78,19 @@ public class Products {
         this.cbSelected = cbSelected;
     }
 
+    /**
+     * Products are the same product when their ids are.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Products && ((Products) other).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     @Parcel
     public static class FullPrice {
         int discount_percent;

@@ -106,6 +106,10 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     private ProductGroup productGroup;
     private int page = 1;
     /**
+     * The order of the last sort chosen (null for the default), asked for on every later page too.
+     */
+    private String order;
+    /**
      * Category ids sent with every request. notifyCallback fills them from the arguments.
      */
     private ArrayList<Integer> filterIds = new ArrayList<>();
@@ -244,7 +248,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                                                 AppConstants.SORT_DEFAULT,
                                                 null,
                                                 1
-                                        ))));
+                                        )), order, null));
 
             }
 
@@ -306,6 +310,10 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
     @Override
     public void showEmptyState() {
+        // A failed page is asked for again on the next scroll.
+        if (isLoading)
+            page--;
+        isLoading = false;
         SnackbarUtils.show(activity, rvProduct, activity.getResources().getString(R.string.serverErorr));
     }
 
@@ -318,6 +326,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
 
         adapter.appendItems(category.getResults().getProducts());
+        products.addAll(category.getResults().getProducts());
 
 
         // A new placeholder row is added while more pages remain. E.g. with last_page 3, page 2
@@ -373,7 +382,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Filters products, the list last set by showSearchResults.
+        // Filters products, every page loaded so far.
         if (products != null && adapter != null) {
             List<Products> filteredProducts = filterProducts(products, s.toString());
             adapter.syncItems(filteredProducts);
@@ -401,6 +410,9 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
     @Override
     public void showSearchResults(Category category) {
+        // A first page, whichever request asked for it, starts the paging again.
+        page = 1;
+        isLastPage = false;
         // A missing or empty result shows empty state 0 and keeps the previous adapter.
         if (category.getResults() != null && category.getResults().getProducts() != null && category.getResults().getProducts().size() > 0) {
             showEmptyState(2);
@@ -456,6 +468,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
         sortDialog.dismiss();
         txtSort.setText(strSort);
+        order = null;
         presenter.searchProducts(new CategoryRequest(
                 null,
                 1,
@@ -493,7 +506,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                         )
                 ),
 
-                AppConstants.SORT_OFF_PERCENT,
+                order = AppConstants.SORT_OFF_PERCENT,
                 null
 
         ));
@@ -523,7 +536,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                         )
                 ),
 
-                AppConstants.SORT_PRICE,
+                order = AppConstants.SORT_PRICE,
                 null
 
         ));
@@ -550,7 +563,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                                 1
                         )
                 ),
-                AppConstants.SORT_ALPHA,
+                order = AppConstants.SORT_ALPHA,
                 null
 
         ));
@@ -613,7 +626,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                                 null,
                                 1
                         )
-                )
+                ), order, null
         ));
 
 

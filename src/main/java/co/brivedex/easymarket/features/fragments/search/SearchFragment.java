@@ -76,8 +76,8 @@ public class SearchFragment extends BaseFragment implements
 
     private LinearLayoutManager layoutManager;
     /**
-     * Page counter starting at 1. Only the scroll listener advances it, and loadPage writes the
-     * same value back.
+     * Page counter starting at 1. The scroll listener advances it, loadPage writes the same value
+     * back, a failed page steps it back and a new result list starts it again.
      */
     private int currentPage = 1;
     /**
@@ -314,20 +314,16 @@ public class SearchFragment extends BaseFragment implements
     @Override
     public void addLoadingMore() {
         isLoadingMore = true;
-        // Placeholder item for the loading row
-        products.add(null);
-        // The null placeholder must still be the last entry when removeLoadingMore runs.
-        productAdapter.notifyItemInserted(products.size() - 1);
+        // Placeholder item for the loading row, in the list the adapter shows.
+        productAdapter.addEmptyItem();
 
     }
 
     @Override
     public void removeLoadingMore() {
         isLoadingMore = false;
-        // Removes the last entry and throws if products is empty. After removal the size equals
-        // the removed index: with 11 entries, index 10 goes and position 10 is reported.
-        products.remove(products.size() - 1);
-        productAdapter.notifyItemRemoved(products.size());
+        // Removes the loading row, unless appendProducts already has.
+        productAdapter.removeLastItem();
     }
 
 
@@ -344,6 +340,9 @@ public class SearchFragment extends BaseFragment implements
 
     @Override
     public void showError() {
+        // A failed page is asked for again on the next scroll.
+        if (isLoadingMore)
+            currentPage--;
         SnackbarUtils.show(activity, rvSearch, activity.getResources().getString(R.string.serverErorr));
     }
 
@@ -375,6 +374,9 @@ public class SearchFragment extends BaseFragment implements
             result = 2;
             // products now refers to the server's list and replaces the earlier one.
             products = category.getResults().getProducts();
+            // A new result list pages on from its first page.
+            currentPage = 1;
+            isLastPage = false;
             productAdapter.setItems(category.getResults().getProducts());
         }
         showEmptyState(result);
@@ -390,6 +392,7 @@ public class SearchFragment extends BaseFragment implements
         if (currentPage >= productList.getResults().getPaginate_for_products().getLast_page()) {
             isLastPage = true;
         }
+        productAdapter.removeLastItem();
         productAdapter.addItems(productList.getResults().getProducts());
     }
 

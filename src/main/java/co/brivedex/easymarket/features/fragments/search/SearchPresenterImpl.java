@@ -98,9 +98,8 @@ public class SearchPresenterImpl implements SearchPresenter {
                         } else
                             view.showMessage("" + category.getUser_message());
 
-                        // Runs even when success is not 1, so getResults() must be non-null here.
-                        // Paging is enabled only if the first response reports a next page.
-                        if (category.getResults().getPaginate_for_products() != null && PaginationUtils.hasNextPage(category.getResults().getPaginate_for_products()))
+                        // Paging is enabled only if a successful first response reports a next page.
+                        if (category.getSuccess() == 1 && category.getResults().getPaginate_for_products() != null && PaginationUtils.hasNextPage(category.getResults().getPaginate_for_products()))
                             view.enablePagination();
 
                     }

@@ -1862,6 +1862,15 @@ public final class ShopServer {
         }
     }
 
+    /** Removes every notification of a user, the welcome included (not a route of the app: for tests). */
+    public void clearNotifications(String mobile) {
+        synchronized (lock) {
+            Integer id = usersByMobile.get(mobile);
+            if (id == null) throw new IllegalArgumentException("no user " + mobile);
+            notifications.remove(id);
+        }
+    }
+
     /** notifications: results {notifications: [{id, title, message, type, ref_id, created_at}]}, newest first. */
     private JsonElement notificationList(Req req) {
         JsonArray out = new JsonArray();

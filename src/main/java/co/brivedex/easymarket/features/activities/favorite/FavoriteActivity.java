@@ -20,10 +20,14 @@ import co.brivedex.easymarket.App;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.product.Favorite;
 import co.brivedex.easymarket.R;
+import co.brivedex.easymarket.adapter.FavoriteAdapter;
 import co.brivedex.easymarket.features.activities.BaseActivity.AppBaseActivity;
 import co.brivedex.easymarket.common.ui.SnackbarUtils;
 
 import com.bumptech.glide.RequestManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Favorites screen: a two-column grid fed by FavoritePresenter, with pull-to-refresh and a back
@@ -59,6 +63,8 @@ public class FavoriteActivity extends AppBaseActivity implements FavoriteView {
     private FavoritePresenter presenter;
     private GridLayoutManager layoutManager;
     private FavoriteActivity activity;
+    private FavoriteAdapter adapter;
+    private List<Favorite.Market> favorites;
 
     @Override
     public void injectDependencies() {
@@ -115,6 +121,12 @@ public class FavoriteActivity extends AppBaseActivity implements FavoriteView {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                if (favorites == null) return;
+                List<Favorite.Market> kept = new ArrayList<>();
+                for (Favorite.Market market : favorites) {
+                    if (market.getTitle().toLowerCase().contains(editable.toString().toLowerCase())) kept.add(market);
+                }
+                adapter.setItems(kept);
             }
         });
     }
@@ -125,12 +137,16 @@ public class FavoriteActivity extends AppBaseActivity implements FavoriteView {
         layoutManager = new GridLayoutManager(activity, 2, RecyclerView.VERTICAL, false);
 
         rvFavorite.setLayoutManager(layoutManager);
+        rvFavorite.setAdapter(adapter = new FavoriteAdapter(requestManager));
         // The first load starts here. After that, loads come only from the swipe-refresh listener.
         presenter.loadFavorites();
     }
 
     @Override
     public void showFavorites(Favorite favoriteList) {
+        favorites = favoriteList.getResults().getFavorites();
+        adapter.setItems(favorites);
+        empty_view.setVisibility(favorites.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class MessageFragment extends BaseFragment implements MessageView , Messa
             showEmptyState(2);
              if (adapter != null) {
 
-                adapter.addItems(notifications);
+                adapter.syncItems(notifications);
             }
         } else {
             showEmptyState(0);

@@ -44,6 +44,7 @@ import com.bumptech.glide.RequestManager;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Profile screen. It shows name, wallet and avatar from the menu cached in LoginStorage, reloads
@@ -79,6 +80,7 @@ public class ProfileFragment extends BaseFragment implements
     private ConfirmDialog confirmDialog;
     private ProfilePresenter presenter;
     private FragmentActivity activity;
+    private Disposable loginEvents;
 
     @Override
     public String getTitle() {
@@ -102,6 +104,7 @@ public class ProfileFragment extends BaseFragment implements
     @Override
     public void releaseResources() {
         presenter.onDestroy();
+        loginEvents.dispose();
     }
 
     @Override
@@ -126,7 +129,7 @@ public class ProfileFragment extends BaseFragment implements
 
 
         // Reload the profile whenever a login event is posted on the bus
-        App.getRxBus().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        loginEvents = App.getRxBus().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
 
                     // Only login events with isLoggedIn() true trigger a reload; logout events are

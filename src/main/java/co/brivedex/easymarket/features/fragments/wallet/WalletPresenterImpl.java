@@ -44,13 +44,13 @@ public class WalletPresenterImpl implements WalletPresenter {
                     @Override
                     protected void onStart() {
                         // Code to execute on start
-                        view.hideChargeProgress();
+                        view.showChargeProgress();
                     }
 
                     @Override
                     protected void onFinish() {
                         // Code to execute on complete
-                        view.showChargeProgress();
+                        view.hideChargeProgress();
                     }
 
                     // Only getSuccess() equal to 1 opens the charge result. Other values show

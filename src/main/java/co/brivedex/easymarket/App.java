@@ -21,13 +21,13 @@ public class App extends Application {
 
     private static App instance;
 
-    private static final RxBus rxBus = new RxBus();
+    private final RxBus rxBus = new RxBus();
 
     /**
      * Names the screens pass to activityResumed ("Main", "Chat", ...). Written on the main thread
      * and read by the notification code on its own thread.
      */
-    private static final Set<String> visibleActivities =
+    private final Set<String> visibleActivities =
             Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     /**
@@ -42,19 +42,19 @@ public class App extends Application {
     }
 
     public static RxBus getRxBus() {
-        return rxBus;
+        return instance.rxBus;
     }
 
     public static void activityResumed(String name) {
-        visibleActivities.add(name);
+        instance.visibleActivities.add(name);
     }
 
     public static void activityPaused(String name) {
-        visibleActivities.remove(name);
+        instance.visibleActivities.remove(name);
     }
 
     public static boolean isActivityVisible(String name) {
-        return visibleActivities.contains(name);
+        return instance.visibleActivities.contains(name);
     }
 
     @Override

@@ -2,88 +2,83 @@ package co.brivedex.easymarket.features.fragments.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.widget.ImageView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.Collections;
 
+import co.brivedex.easymarket.App;
 import co.brivedex.easymarket.Core.services.notification.DeleteTokenService;
 import co.brivedex.easymarket.Models.BaseModel.Products;
 import co.brivedex.easymarket.R;
-import co.brivedex.easymarket.ShopTest;
-import co.brivedex.easymarket.features.activities.BaseActivity.web.WebActivity;
-import co.brivedex.easymarket.features.activities.mainActivity.MainActivity;
-import co.brivedex.easymarket.features.activities.otpProcess.OtpCode.OtpCode;
-import co.brivedex.easymarket.features.activities.splashScreen.SplashScreen;
+import co.brivedex.easymarket.data.profile.LoginEvent;
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-public class ProfileFragmentTest extends ShopTest {
+public class ProfileFragmentTest extends ProfileTabTestBase {
 
-    private static MainActivity openProfile(String mobile) {
-        signIn(mobile);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) activity.findViewById(R.id.bottomNavigation)).getChildAt(4).performClick();
-        await(() -> activity.findViewById(R.id.imgSignOut) != null && activity.findViewById(R.id.imgSignOut).isShown());
-        return activity;
-    }
+    @Test
+    public void showsNameAvatarAndWalletAndReloadsOnPullAndSignIn() throws Exception {
+        String token = invitedUser("09121100001", "09121100002");
+        byte[] png = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "images/a.png").build()).execute().body().bytes();
+        call(token, "users/update", form("first_name", "Ali", "last_name", "Karimi", "avatar", png));
+        ProfileFragment profile = openProfile();
+        await(() -> shows(activity, "Ali Karimi") && shows(activity, "100,000")
+                && ((ImageView) profile.getView().findViewById(R.id.imgAvatar)).getDrawable() instanceof BitmapDrawable);
 
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        call(token, "users/update", form("last_name", "Rahimi"));
+        pull(profile.getView().findViewById(R.id.swipeRefreshLayout));
+        await(() -> shows(activity, "Ali Rahimi"));
+        assertEquals("Rahimi", new LoginStorage(RuntimeEnvironment.getApplication()).loadMenu().getUser().getLast_name());
+
+        call(token, "users/update", form("last_name", "Moradi"));
+        App.getRxBus().post(new LoginEvent(true));
+        await(() -> shows(activity, "Ali Moradi"));
     }
 
     @Test
-    public void aboutOpensItsPageFromTheServer() {
-        MainActivity activity = openProfile("09124000001");
-        activity.findViewById(R.id.txtAbout).performClick();
-
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, next(activity)).setup().get();
-        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webContent));
-        await(() -> web.getLastLoadDataWithBaseURL() != null);
-        assertTrue(shows(page, activity.getString(R.string.about)));
-        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("Easy Market delivers groceries"));
-    }
-
-    @Test
-    public void unknownPageShowsTheServersMessage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "jobs");
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        await(() -> shows(page, "There is no page called jobs."));
-    }
-
-    @Test
-    public void signOutForgetsTheUserAndLandsOnSignIn() {
-        MainActivity activity = openProfile("09124000002");
+    public void eachRowOpensItsScreenAndSignOutLeaves() {
+        signIn("09121100003");
         BasketStorage basket = new BasketStorage(RuntimeEnvironment.getApplication());
         basket.saveProducts(Collections.singletonList(new Products()));
-
-        activity.findViewById(R.id.imgSignOut).performClick();
+        openProfile();
+        Object[][] started = {{R.id.txtOrders, "OrderListActivity"}, {R.id.txtManageAddressList, "ManageAddressActivity"},
+                {R.id.txtChat, "ChatActivity"}, {R.id.txtAbout, "about"}, {R.id.txtSupport, "contact"}, {R.id.txtGuide, "guide"},
+                {R.id.txtRolls, "rules"}, {R.id.txtCall, "tel:" + activity.getString(R.string.supNumber)}};
+        for (Object[] row : started) {
+            tap((int) row[0]);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            String name = next.getComponent() == null ? next.getDataString() : next.getComponent().getClassName();
+            assertEquals(row[1], next.hasExtra("url") ? next.getStringExtra("url") : name.substring(name.lastIndexOf('.') + 1));
+        }
+        // The rows that push a screen (edit, messages, wallet, invite) open it in those screens' tests.
+        tap(R.id.imgSignOut);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmDialogOk).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-
-        Intent splash = next(activity);
-        assertEquals(SplashScreen.class.getName(), splash.getComponent().getClassName());
+        assertEquals("SplashScreen", shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("", new LoginStorage(RuntimeEnvironment.getApplication()).getToken());
+        assertNull(basket.loadProducts());
         assertEquals(DeleteTokenService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-        assertTrue(new LoginStorage(RuntimeEnvironment.getApplication()).getToken().isEmpty());
-        assertNull(basket.loadProducts());
-
-        SplashScreen restart = Robolectric.buildActivity(SplashScreen.class, splash).setup().get();
-        assertEquals(OtpCode.class.getName(), next(restart).getComponent().getClassName());
+        // The sign-out clears the task; signing in again then tells the bus, which the gone screen ignores.
+        closeMain();
+        Throwable[] crash = new Throwable[1];
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
+        App.getRxBus().post(new LoginEvent(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertNull(crash[0]);
     }
 }

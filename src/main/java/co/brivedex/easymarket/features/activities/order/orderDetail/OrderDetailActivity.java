@@ -181,6 +181,10 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
     @Override
     public void showServerError() {
         SnackbarUtils.show(context, txtAddress, context.getResources().getString(R.string.serverErorr));
+        loadingView.setMessage(context.getResources().getString(R.string.serverErorr));
+        loadingView.setOkText(context.getResources().getString(R.string.retry));
+        loadingView.showConfirmButton();
+        loadingView.show();
     }
 
     @Override
@@ -237,7 +241,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
 
 
     /**
-     * All three dialog callbacks only dismiss loadingView.
+     * All three dialog callbacks dismiss loadingView; confirming also loads the order again.
      */
     @Override
     public void onDismiss() {
@@ -247,6 +251,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
     @Override
     public void onConfirm() {
         loadingView.dismiss();
+        presenter.loadOrderDetail(orderId);
     }
 
     @Override

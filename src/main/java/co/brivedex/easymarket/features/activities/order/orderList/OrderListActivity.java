@@ -257,6 +257,8 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
     public void onStatusSelected(OrderStatus status) {
         // Stored so the next load-more request uses this status.
         selectedStatusId = status.getId();
+        currentPage = 1;
+        lastPageReached = false;
         // Scrolls the tapped chip into view. This relies on statuses and the chip adapter sharing
         // the same order.
         for (int i = 0; i < statuses.size(); i++) {
@@ -369,11 +371,13 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
 
     @Override
     public void hideLoadingMore() {
+        canLoadMore = true;
         LoadingMore.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoadingMore() {
+        canLoadMore = false;
         LoadingMore.setVisibility(View.VISIBLE);
     }
 
@@ -386,8 +390,9 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh reloads only the status list. Orders and paging state are not reset
-        // here.
+        // Pull-to-refresh reloads the status list; with no cached orders, the selection it
+        // reports again loads them from the server.
+        orders = null;
         presenter.loadStatuses();
 
     }

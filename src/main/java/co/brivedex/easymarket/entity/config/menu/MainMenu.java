@@ -1,13 +1,16 @@
 package co.brivedex.easymarket.entity.config.menu;
 
+import java.util.List;
+
 /**
  * The app menu (results of application/index), stored as JSON by LoginStorage.saveMenu: the
- * signed-in user, the wallet balance and the shop's currency.
+ * signed-in user, the wallet balance, the shop's currency and its delivery times.
  */
 public class MainMenu {
     private User user;
     private int wallet;
     private Currency currency;
+    private List<String> delivery_times;
 
     public User getUser() {
         return user;
@@ -19,6 +22,10 @@ public class MainMenu {
 
     public Currency getCurrency() {
         return currency;
+    }
+
+    public List<String> getDelivery_times() {
+        return delivery_times;
     }
 
     public static class User {

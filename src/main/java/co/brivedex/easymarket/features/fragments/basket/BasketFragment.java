@@ -403,8 +403,8 @@ public class BasketFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        // Pulling to refresh only stops the spinner; it does not reload the basket.
         Refresh.setRefreshing(false);
+        refreshSelection();
     }
 
     @Override

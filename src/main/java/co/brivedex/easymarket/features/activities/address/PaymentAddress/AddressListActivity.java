@@ -3,6 +3,7 @@ package co.brivedex.easymarket.features.activities.address.PaymentAddress;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -294,6 +295,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     public void onEditClick(int position) {
         // position indexes addresses, which must match the list last given to the adapter in
         // showAddressList2.
+        addingAddress = true;
         ActivityNavigator.open(activity, NewAddressActivity.class, false, addresses.get(position));
     }
 
@@ -356,6 +358,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
 
             txtWalletPrice.setText(PriceFormatter.formatPrice(String.valueOf(menu.getResults().getWallet())) + " " + currency.getMenuName());
             walletBalance = menu.getResults().getWallet();
+            timeOptions = TextUtils.join(",", menu.getResults().getDelivery_times());
 
             // The balance is compared with getPayable() alone, not with the delivery-inclusive
             // total shown after an address is picked.
@@ -526,6 +529,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         // dialog.
         if (bankList != null && bankList.size() > 0) {
             bankDialog.reset();
+            bankDialog.show();
             bankDialog.setBanks(bankList);
             // The amount is prefilled only when the balance falls short. For example, payable
             // 50000 with balance 30000 prefills 20000.
@@ -553,7 +557,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     public void onResume() {
         super.onResume();
         presenter.onStart();
-        // A reload happens only after a trip to the add-address screen. addingAddress is never
+        // A reload happens only after a trip to the address form (add or edit). addingAddress is never
         // reset here, so every later resume also reloads.
         if (cartBase != null && addingAddress) {
             presenter.loadAddressList();

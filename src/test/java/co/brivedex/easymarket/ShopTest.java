@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,11 @@ public abstract class ShopTest {
      */
     @Before
     public void forgetSingletons() throws Exception {
+        // Butter Knife's clicks turn a static flag off until a posted runnable turns it on again;
+        // a test that ends before that runnable runs would leave the next test's clicks dead.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Path classes = Paths.get("target/classes");
         try (Stream<Path> files = Files.walk(classes.resolve("co/brivedex/easymarket"))) {
             for (Path file : (Iterable<Path>) files::iterator) {

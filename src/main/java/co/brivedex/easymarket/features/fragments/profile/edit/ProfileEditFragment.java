@@ -256,25 +256,24 @@ public class ProfileEditFragment extends BaseFragment implements EditProfileView
         if (!isFormValid()) {
             return;
         }
-        // The arguments follow the parts of ApiInterface.updateProfile: first_name, last_name,
-        // email, tel, birth_date, delete_avatar, gender, region_id, city_id, province_id,
-        // user_groups, sheba, account_number, avatar, attachment. The presenter's parameter names
-        // do not match these parts. A null part is not sent, and the server keeps what is not sent:
-        // the region (which it resets when the city changes) and the user groups.
+        // In the presenter's parameter order: first and last name, email, phone, sheba, the avatar
+        // delete flag, city, province, birth date, gender, account number, user groups, region,
+        // avatar, attachment. A null part is not sent, and the server keeps what is not sent: the
+        // region (which it resets when the city changes) and the user groups.
         presenter.updateProfile(
                 text(edtName.getText().toString().trim()),
                 text(edtFamily.getText().toString().trim()),
                 text(edtEmail.getText().toString().trim()),
                 text(edtPhone.getText().toString().trim()),
-                birthDate != null ? text(birthDate) : null,
+                text(edtSheba.getText().toString().trim()),
                 deleteAvatar ? text("1") : null,
-                text(String.valueOf(Math.max(spProfileGender.getSelectedItemPosition(), 0))),
-                null,
                 text(String.valueOf(cityId)),
                 text(String.valueOf(provinceId)),
-                null,
-                text(edtSheba.getText().toString().trim()),
+                birthDate != null ? text(birthDate) : null,
+                text(String.valueOf(Math.max(spProfileGender.getSelectedItemPosition(), 0))),
                 text(edtHesab.getText().toString().trim()),
+                null,
+                null,
                 avatarPart(),
                 null);
     }

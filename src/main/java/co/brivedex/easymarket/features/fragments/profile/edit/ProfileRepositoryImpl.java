@@ -32,7 +32,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
                                       RequestBody code, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender,
                                       RequestBody user_account, RequestBody user_mablgh_milion_sabte,
                                       RequestBody id, MultipartBody.Part profile_pei, MultipartBody.Part cover) {
-        return apiInterface.updateProfile(had,po,mail,tel,shaba,code,city,state,birth,gender,user_account,user_mablgh_milion_sabte,id,profile_pei,cover);
+        return apiInterface.updateProfile(had,po,mail,tel,birth,code,gender,id,city,state,user_mablgh_milion_sabte,shaba,user_account,profile_pei,cover);
     }
 
     private static ProfileRepositoryImpl instance;

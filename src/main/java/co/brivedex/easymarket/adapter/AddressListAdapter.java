@@ -129,8 +129,8 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 radioButton.setTag(getAdapterPosition());
                 radioButton.setClickable(true);
                 radioButton.setEnabled(true);
-                title.setTextColor(colorDisableAddress);
-                radioButton.setChecked(getAdapterPosition() == selectedPosition);
+                title.setTextColor(colorEnableAddress);
+                if (selectedPosition != -1) radioButton.setChecked(getAdapterPosition() == selectedPosition);
                 // Tapping the row or the radio button records this position as the selection. All
                 // rows are then redrawn so that only this one stays checked.
                 View.OnClickListener clickListener = view -> {

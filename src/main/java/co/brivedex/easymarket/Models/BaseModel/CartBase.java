@@ -52,12 +52,17 @@ public class CartBase {
      */
     @Parcel
     public static class Market {
+        int id;
         String title;
         String address;
         String cover;
         int have_delivery;
         int wallet_pay;
         int local_pay;
+
+        public int getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;

@@ -372,7 +372,7 @@ public class BasketFragment extends BaseFragment implements
                 .getResults().getCart().getProducts() != null) {
             // Clears the selection flags of the stored products before the stored list is
             // replaced.
-            for (int i = 0; i < cart.getResults().getCart().getProducts().size(); i++) {
+            for (int i = 0; i < basketManager.loadProducts().size(); i++) {
                 basketManager.loadProducts().get(i).setSelected(false);
             }
 

@@ -97,6 +97,7 @@ public class BasketFragmentTest extends ShopTest {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BasketFragment) ((BasketFragment) fragment).onRefresh();
         }
+        store("[]"); // the basket changes while its totals are on the way
         await(() -> shows(activity, "120,000 \u0631\u06cc\u0627\u0644"));
     }
 }

@@ -21,7 +21,7 @@ public interface AddressDataSource {
 
     Observable<WalletChargeResponse> chargeWallet(WalletChargeRequest request);
 
-    Observable<Address> getAddressList();
+    Observable<Address> getAddressList(int marketId);
 
     Observable<BankListResponse> getBankList();
 

@@ -222,7 +222,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
             ConstraintSet constraintSet = new ConstraintSet();
             if (cartBase.getMarket().getLocal_pay() == 0 && cartBase.getMarket().getWallet_pay() == 1) {
                 constraintSet.clone(layoutPaymentBtns);
-                constraintSet.connect(R.id.layoutPayCredit, 6, R.id.layoutPayCredit, 7, 0);
+                constraintSet.connect(R.id.layoutPayCredit, 7, R.id.layoutPaymentBtns, 7, 0);
             }
             //پرداخت نقدی
             else if (cartBase.getMarket().getLocal_pay() == 1 && cartBase.getMarket().getWallet_pay() == 0) {
@@ -354,7 +354,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         presenter.loadBankList();
         if (cartBase != null) {
             if (cartBase.getMarket() != null)
-                presenter.loadAddressList();
+                presenter.loadAddressList(cartBase.getMarket().getId());
 
             txtWalletPrice.setText(PriceFormatter.formatPrice(String.valueOf(menu.getResults().getWallet())) + " " + currency.getMenuName());
             walletBalance = menu.getResults().getWallet();
@@ -560,7 +560,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         // A reload happens only after a trip to the address form (add or edit). addingAddress is never
         // reset here, so every later resume also reloads.
         if (cartBase != null && addingAddress) {
-            presenter.loadAddressList();
+            presenter.loadAddressList(cartBase.getMarket().getId());
         }
     }
 

@@ -17,6 +17,6 @@ public interface AddressPresenter extends BasePresenter {
 
     void loadBankList();
 
-    void loadAddressList();
+    void loadAddressList(int marketId);
 
 }

@@ -207,8 +207,8 @@ public class AddressPresenterImpl implements AddressPresenter {
     }
 
     @Override
-    public void loadAddressList() {
-        dataSource.getAddressList().subscribeOn(Schedulers.io())
+    public void loadAddressList(int marketId) {
+        dataSource.getAddressList(marketId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Address>() {
                     @Override

@@ -52,9 +52,8 @@ public class ApiAddressDataSource implements AddressDataSource {
     }
 
     @Override
-    public Observable<Address> getAddressList() {
-        // The argument is fixed at 1; callers cannot pass another value.
-        return apiService.getAddressList(1);
+    public Observable<Address> getAddressList(int marketId) {
+        return apiService.getAddressList(marketId);
     }
 
     @Override

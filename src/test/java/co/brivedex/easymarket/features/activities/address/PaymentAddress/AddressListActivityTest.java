@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -73,6 +74,10 @@ public class AddressListActivityTest extends ShopTest {
         await(() -> true);
     }
 
+    private int width(int id) {
+        return activity.findViewById(id).getWidth();
+    }
+
     private View row(int row, int id) {
         return list.getChildAt(row).findViewById(id);
     }
@@ -110,6 +115,9 @@ public class AddressListActivityTest extends ShopTest {
         assertTrue(text(R.id.txtTotalPrice).startsWith("180,000 "));
         assertTrue(text(R.id.txtWalletPrice).startsWith("0 "));
         assertEquals(activity.getString(R.string.noCredit), text(R.id.txtCreditMsg));
+        assertTrue("cash and wallet share the row", width(R.id.layoutPayCredit) > 0 && width(R.id.layoutPayCredit) == width(R.id.layoutPayCash));
+        assertTrue("the default address is checked", ((RadioButton) row(0, R.id.radioButton)).isChecked());
+        assertEquals(activity.getColor(R.color.black), ((TextView) row(0, R.id.txt_title)).getCurrentTextColor());
 
         pick(0);
         await(() -> shows(activity, "50,000 "));
@@ -158,6 +166,7 @@ public class AddressListActivityTest extends ShopTest {
     public void paymentNeedsAnAllowedTypeAnAddressAndEnoughWallet() {
         checkout("09129100004", 1, 1, "local_pay", 1);
         assertFalse(activity.findViewById(R.id.layoutPayCash).isShown());
+        assertEquals("the wallet alone fills the row", width(R.id.layoutPaymentBtns), width(R.id.layoutPayCredit));
         click(R.id.layoutPayCash);
         assertTrue(shows(activity, activity.getString(R.string.localPayDeactive)));
 
@@ -169,6 +178,12 @@ public class AddressListActivityTest extends ShopTest {
         pick(0);
         click(R.id.layoutPayCredit);
         assertNull("with an address, the wallet's shortfall stops the order", ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void addressesAreAskedForTheCartsMarket() {
+        checkout("09129100009", 1, 1, "id");
+        await(() -> shows(activity, "Market 0 does not exist."));
     }
 
     @Test

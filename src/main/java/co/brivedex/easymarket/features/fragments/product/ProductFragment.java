@@ -70,15 +70,15 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     SwipeRefreshLayout Refresh;
     @BindView(R.id.txtSort)
     TextView txtSort;
-    @BindView(R.id.edt_search)
+    @BindView(R.id.edtSearch)
     EditText edtSearch;
 
     @BindString(R.string.product)
     String strProduct;
-    @BindString(R.string.name) String strSort;
-    @BindString(R.string.price) String strPrice;
-    @BindString(R.string.offpercent) String strOffpercent;
-    @BindString(R.string.alphaName) String strAlpha;
+    @BindString(R.string.sort) String strSort;
+    @BindString(R.string.sortByPrice) String strPrice;
+    @BindString(R.string.offPercent) String strOffpercent;
+    @BindString(R.string.sortByAlpha) String strAlpha;
     @BindString(R.string.all) String strAll;
     @BindString(R.string.productCategory) String strProductCategory;
     @BindView(R.id.empty_view)

@@ -17,7 +17,9 @@ public class HomeFragmentTest extends CatalogTest {
     public void rowsAndSliderLoadOpenTheirScreensAndReloadOnPull() throws Exception {
         MainActivity activity = start();
         HomeFragment home = screen(activity, HomeFragment.class);
-        settle(() -> find(home.slider, "Fresh dairy every morning") != null);
+        // The slider and the three rows come from four requests that may answer in any order.
+        settle(() -> find(home.slider, "Fresh dairy every morning") != null && home.rvTopSell.getChildCount() > 0
+                && home.rvNewSell.getChildCount() > 0 && home.rvSpecialSell.getChildCount() > 0);
         assertNotNull("top sell starts with the best seller", find(home.rvTopSell, "Barbari bread"));
         assertNotNull("new sell starts with the newest", find(home.rvNewSell, "Cola 1.5 L"));
         assertNotNull("special sell holds discounted products", find(home.rvSpecialSell, "Apple juice 1 L"));

@@ -37,15 +37,6 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Contac
     }
 
     /**
-     * Appends the items after the ones already listed.
-     */
-    public void addItems(List<Notifications> items) {
-        int start = messages.size();
-        messages.addAll(items);
-        notifyItemRangeInserted(start, items.size());
-    }
-
-    /**
      * Replaces the whole list with the items, e.g. a search result.
      */
     public void syncItems(List<Notifications> items) {

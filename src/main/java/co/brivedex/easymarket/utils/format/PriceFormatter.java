@@ -40,13 +40,6 @@ public class PriceFormatter {
     }
 
     /**
-     * The same grouping as formatPrice.
-     */
-    public static String format(String price) {
-        return formatPrice(price);
-    }
-
-    /**
      * Hides the soft keyboard of an activity's window. Any other context is left alone.
      */
     public static void hideKeyboard(Context context) {

@@ -256,8 +256,8 @@ public class BasketFragment extends BaseFragment implements
     @SuppressLint("SetTextI18n")
     private void displayCart(CartBase cartBase) {
         txtCountBasket.setText(getResources().getString(R.string.countBasket, cartBase.getTotal_count() + ""));
-        txtTotalPrice.setText(PriceFormatter.format(cartBase.getPayable()) + " " + currencyProvider.getMenuName());
-        txtOffPrice.setText(PriceFormatter.format(cartBase.getTotal_discount()) + " " + currencyProvider.getMenuName());
+        txtTotalPrice.setText(PriceFormatter.formatPrice(cartBase.getPayable()) + " " + currencyProvider.getMenuName());
+        txtOffPrice.setText(PriceFormatter.formatPrice(cartBase.getTotal_discount()) + " " + currencyProvider.getMenuName());
 
         products = cartBase.getProducts();
 

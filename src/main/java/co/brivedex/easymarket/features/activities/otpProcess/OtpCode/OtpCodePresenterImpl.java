@@ -2,12 +2,10 @@ package co.brivedex.easymarket.features.activities.otpProcess.OtpCode;
 
 import android.util.Log;
 
-import co.brivedex.easymarket.App;
 import co.brivedex.easymarket.common.base.BaseObserver;
-import co.brivedex.easymarket.data.login.VerifyOtpResponse;
 import co.brivedex.easymarket.data.otp.SendOtpResponse;
-import co.brivedex.easymarket.data.profile.LoginEvent;
 import co.brivedex.easymarket.features.activities.otpProcess.OtpDataSource;
+import co.brivedex.easymarket.features.activities.otpProcess.SignInObserver;
 import co.brivedex.easymarket.storage.LoginStorage;
 import co.brivedex.easymarket.utils.format.PriceFormatter;
 
@@ -107,40 +105,7 @@ public class OtpCodePresenterImpl implements OtpCodePresenter {
         repository.verifyOtpCode(mobile, code.trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<VerifyOtpResponse>() {
-                    @Override
-                    protected void onStart() {
-                        view.showLoading();
-                    }
-
-                    @Override
-                    protected void onSuccess(VerifyOtpResponse response) {
-                        // A wrong or expired code comes back with success 0 and the server's text.
-                        if (response.getSuccess() != 1 || response.getResults() == null) {
-                            view.showMessage("" + response.getUser_message());
-                            return;
-                        }
-                        loginStorage.saveUser(response.getResults());
-                        App.getRxBus().post(new LoginEvent(true));
-                        view.openMain();
-                    }
-
-                    @Override
-                    protected void onFailure(Throwable e) {
-                        view.showServerError();
-                        Log.d("onError", ": " + e.getMessage());
-                    }
-
-                    @Override
-                    protected void onFinish() {
-                        view.hideLoading();
-                    }
-
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        disposables.add(d);
-                    }
-                });
+                .subscribe(SignInObserver.create(view, loginStorage, disposables));
     }
 
     @Override

@@ -1,16 +1,13 @@
 package co.brivedex.easymarket.features.activities.otpProcess.OtpCode;
 
 import co.brivedex.easymarket.common.base.BaseView;
+import co.brivedex.easymarket.features.activities.otpProcess.SignInView;
 
 /**
  * Screen side of the sign-in screen. The presenter calls showLoading from onStart and hideLoading
  * from onFinish of every request.
  */
-public interface OtpCodeView extends BaseView<OtpCodePresenter> {
-
-    void showLoading();
-
-    void hideLoading();
+public interface OtpCodeView extends BaseView<OtpCodePresenter>, SignInView {
 
     /**
      * The mobile number is empty or not 11 digits starting with 09.
@@ -32,15 +29,4 @@ public interface OtpCodeView extends BaseView<OtpCodePresenter> {
      */
     void openRegister(String mobile);
 
-    /**
-     * Shows the server's user_message.
-     */
-    void showMessage(String message);
-
-    void showServerError();
-
-    /**
-     * The user is signed in.
-     */
-    void openMain();
 }

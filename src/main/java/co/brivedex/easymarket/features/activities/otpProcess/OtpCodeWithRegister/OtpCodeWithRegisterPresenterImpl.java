@@ -1,12 +1,7 @@
 package co.brivedex.easymarket.features.activities.otpProcess.OtpCodeWithRegister;
 
-import android.util.Log;
-
-import co.brivedex.easymarket.App;
-import co.brivedex.easymarket.common.base.BaseObserver;
-import co.brivedex.easymarket.data.login.VerifyOtpResponse;
-import co.brivedex.easymarket.data.profile.LoginEvent;
 import co.brivedex.easymarket.features.activities.otpProcess.OtpDataSource;
+import co.brivedex.easymarket.features.activities.otpProcess.SignInObserver;
 import co.brivedex.easymarket.storage.LoginStorage;
 import co.brivedex.easymarket.utils.format.PriceFormatter;
 
@@ -14,7 +9,6 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -48,41 +42,7 @@ public class OtpCodeWithRegisterPresenterImpl implements OtpCodeWithRegisterPres
         repository.verifyOtpCodeRegister(mobile, code.trim(), regionId, cityId, orNull(reagentCode), orNull(lastName), userGroups)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<VerifyOtpResponse>() {
-                    @Override
-                    protected void onStart() {
-                        view.showLoading();
-                    }
-
-                    @Override
-                    protected void onSuccess(VerifyOtpResponse response) {
-                        // A wrong code or a refused sign-up field comes back with success 0 and the
-                        // server's text.
-                        if (response.getSuccess() != 1 || response.getResults() == null) {
-                            view.showMessage("" + response.getUser_message());
-                            return;
-                        }
-                        loginStorage.saveUser(response.getResults());
-                        App.getRxBus().post(new LoginEvent(true));
-                        view.openMain();
-                    }
-
-                    @Override
-                    protected void onFailure(Throwable e) {
-                        view.showServerError();
-                        Log.d("onError", ": " + e.getMessage());
-                    }
-
-                    @Override
-                    protected void onFinish() {
-                        view.hideLoading();
-                    }
-
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        disposables.add(d);
-                    }
-                });
+                .subscribe(SignInObserver.create(view, loginStorage, disposables));
     }
 
     /**

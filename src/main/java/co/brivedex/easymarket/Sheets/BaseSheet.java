@@ -19,6 +19,7 @@ import co.brivedex.easymarket.common.base.BaseObserver;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -129,6 +130,21 @@ public abstract class BaseSheet extends BottomSheetDialogFragment {
         lvSheet.setOnItemClickListener((parent, view, position, id) -> onItemClick.onItemClick(position));
     }
 
+    /**
+     * Lists the items by their names; a tap hands the tapped item to onPicked and closes the
+     * sheet.
+     */
+    protected <T> void showItems(final List<T> items, NameOf<T> nameOf, final OnPicked<T> onPicked) {
+        List<String> names = new ArrayList<>();
+        for (T item : items) {
+            names.add(nameOf.name(item));
+        }
+        showItems(names, position -> {
+            onPicked.onPicked(items.get(position));
+            dismiss();
+        });
+    }
+
     private void showMessage(String message) {
         txtSheetMessage.setText(message);
         txtSheetMessage.setVisibility(View.VISIBLE);
@@ -140,5 +156,13 @@ public abstract class BaseSheet extends BottomSheetDialogFragment {
 
     protected interface OnItemClick {
         void onItemClick(int position);
+    }
+
+    protected interface NameOf<T> {
+        String name(T item);
+    }
+
+    protected interface OnPicked<T> {
+        void onPicked(T item);
     }
 }

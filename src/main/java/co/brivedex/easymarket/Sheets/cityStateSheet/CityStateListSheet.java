@@ -6,9 +6,6 @@ import co.brivedex.easymarket.Models.BaseModel.CityListResponse;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.Sheets.BaseSheet;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Lists the cities the shop serves, whatever their province (locations/cities/exist/worker), and
  * hands the tapped one to the listener given to newInstance, then closes. Open it with
@@ -39,17 +36,11 @@ public class CityStateListSheet extends BaseSheet {
     @Override
     public void loadItems() {
         request(apiInterface.getCities(), response -> {
-            final List<CityListResponse.City> cities = response.getResults().getCities();
-            List<String> names = new ArrayList<>();
-            for (CityListResponse.City city : cities) {
-                names.add(city.getName());
-            }
-            showItems(names, position -> {
+            showItems(response.getResults().getCities(), CityListResponse.City::getName, city -> {
                 // The listener is lost when the sheet is recreated; the sheet then only closes.
                 if (listener != null) {
-                    listener.onCitySelected(cities.get(position));
+                    listener.onCitySelected(city);
                 }
-                dismiss();
             });
         });
     }

@@ -6,9 +6,6 @@ import co.brivedex.easymarket.Models.BaseModel.ProvinceListResponse;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.Sheets.BaseSheet;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Lists the provinces of the app's country (locations/provinces/{country_id}) and hands the tapped
  * one to the listener given to newInstance, then closes. Open it with
@@ -44,17 +41,11 @@ public class ProvinceListSheet extends BaseSheet {
     @Override
     public void loadItems() {
         request(apiInterface.getStates(COUNTRY_ID), response -> {
-            final List<ProvinceListResponse.Province> provinces = response.getResults().getProvinces();
-            List<String> names = new ArrayList<>();
-            for (ProvinceListResponse.Province province : provinces) {
-                names.add(province.getName());
-            }
-            showItems(names, position -> {
+            showItems(response.getResults().getProvinces(), ProvinceListResponse.Province::getName, province -> {
                 // The listener is lost when the sheet is recreated; the sheet then only closes.
                 if (listener != null) {
-                    listener.onProvinceSelected(provinces.get(position));
+                    listener.onProvinceSelected(province);
                 }
-                dismiss();
             });
         });
     }

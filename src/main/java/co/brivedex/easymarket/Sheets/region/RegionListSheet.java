@@ -8,9 +8,6 @@ import co.brivedex.easymarket.Models.BaseModel.RegionListResponse;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.Sheets.BaseSheet;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Lists the regions of one city (locations/regions/{city_id}) and hands the tapped one to the
  * listener given to newInstance, then closes. Open it with sheet.show(fragmentManager, tag).
@@ -45,17 +42,11 @@ public class RegionListSheet extends BaseSheet {
     @Override
     public void loadItems() {
         request(apiInterface.getRegions(requireArguments().getInt(CITY_ID)), response -> {
-            final List<RegionListResponse.Region> regions = response.getResults().getRegions();
-            List<String> names = new ArrayList<>();
-            for (RegionListResponse.Region region : regions) {
-                names.add(region.getName());
-            }
-            showItems(names, position -> {
+            showItems(response.getResults().getRegions(), RegionListResponse.Region::getName, region -> {
                 // The listener is lost when the sheet is recreated; the sheet then only closes.
                 if (listener != null) {
-                    listener.onRegionSelected(regions.get(position));
+                    listener.onRegionSelected(region);
                 }
-                dismiss();
             });
         });
     }

@@ -8,9 +8,6 @@ import co.brivedex.easymarket.Models.profile.UserGroupResponse;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.Sheets.BaseSheet;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Lists the user groups under one parent group (users/user-groups/{parent_id}; 0 for the top
  * groups) and hands the tapped one to the listener given to newInstance, then closes. Open it with
@@ -46,17 +43,11 @@ public class UserGroupListSheet extends BaseSheet {
     @Override
     public void loadItems() {
         request(apiInterface.getUserGroup(requireArguments().getInt(PARENT_ID)), response -> {
-            final List<UserGroupResponse.UserGroup> groups = response.getResults().getUser_groups();
-            List<String> names = new ArrayList<>();
-            for (UserGroupResponse.UserGroup group : groups) {
-                names.add(group.getName());
-            }
-            showItems(names, position -> {
+            showItems(response.getResults().getUser_groups(), UserGroupResponse.UserGroup::getName, group -> {
                 // The listener is lost when the sheet is recreated; the sheet then only closes.
                 if (listener != null) {
-                    listener.onUserGroupSelected(groups.get(position));
+                    listener.onUserGroupSelected(group);
                 }
-                dismiss();
             });
         });
     }

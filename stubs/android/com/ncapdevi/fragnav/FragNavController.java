@@ -168,7 +168,8 @@ public class FragNavController {
     }
 
     /**
-     * Removes the top fragment of the current tab and shows the one underneath. At the root of a
+     * Removes the top fragment of the current tab and shows the one underneath, telling it that it
+     * is visible to the user (setUserVisibleHint). At the root of a
      * tab, goes back to the previous tab when the navigation strategy has one (and reports that
      * switch); otherwise nothing changes.
      *
@@ -186,6 +187,7 @@ public class FragNavController {
             stack.remove(stack.size() - 1);
             reveal(transaction, topOf(stack));
             commit(transaction);
+            topOf(stack).setUserVisibleHint(true);
             return true;
         }
         if (navigationStrategy != null) {
@@ -217,6 +219,7 @@ public class FragNavController {
         }
         reveal(transaction, topOf(stack));
         commit(transaction);
+        topOf(stack).setUserVisibleHint(true);
     }
 
     /**
@@ -323,7 +326,8 @@ public class FragNavController {
 
     /**
      * Leaves the current tab (hidden or detached by the strategy) and shows the top of tab
-     * {@code index}, creating its root first when the tab has never been shown.
+     * {@code index}, creating its root first when the tab has never been shown; a top that was
+     * there already is told that it is visible to the user (setUserVisibleHint).
      */
     private void showTab(int index) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -350,6 +354,7 @@ public class FragNavController {
         } else {
             reveal(transaction, topOf(stack));
             commit(transaction);
+            topOf(stack).setUserVisibleHint(true);
         }
         currentTab = index;
         if (navigationStrategy != null) {

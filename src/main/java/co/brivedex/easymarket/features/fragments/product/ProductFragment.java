@@ -199,6 +199,8 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
         edtSearch.addTextChangedListener(this);
 //endregion
 
+        // A new view shows the default sort label, so the order asked for goes back to the default.
+        order = null;
         presenter.searchProducts(new CategoryRequest(
                 null,
                 1,
@@ -361,8 +363,8 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
         // change, whether the fragment becomes visible or hidden.
         MainActivity.basketCard.setVisibility(View.VISIBLE);
 
-        // Reruns the page-1 search on each hint change, once a presenter and at least one filter
-        // id exist.
+        // Reruns the page-1 search in the chosen order on each hint change, once a presenter and
+        // at least one filter id exist.
         if (presenter != null && filterIds.size() > 0)
             presenter.searchProducts(new CategoryRequest(
                     null,
@@ -376,7 +378,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                                     null,
                                     1
                             )
-                    )
+                    ), order, null
             ));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,13 +27,15 @@ import java.util.List;
 import co.brivedex.easymarket.Models.BaseModel.CartBase;
 import co.brivedex.easymarket.Models.BaseModel.Products;
 import co.brivedex.easymarket.R;
-import co.brivedex.easymarket.ShopTest;
 import co.brivedex.easymarket.features.activities.address.PaymentAddress.AddressListActivity;
 import co.brivedex.easymarket.features.activities.mainActivity.MainActivity;
+import co.brivedex.easymarket.features.fragments.CatalogTest;
+import co.brivedex.easymarket.features.fragments.category.CategoryFragment;
+import co.brivedex.easymarket.features.fragments.product.ProductFragment;
 import co.brivedex.easymarket.storage.BasketStorage;
 
 @Config(qualifiers = "w400dp-h1600dp")
-public class BasketFragmentTest extends ShopTest {
+public class BasketFragmentTest extends CatalogTest {
 
     private final BasketStorage storage = new BasketStorage(RuntimeEnvironment.getApplication());
     private MainActivity activity;
@@ -99,5 +102,29 @@ public class BasketFragmentTest extends ShopTest {
         }
         store("[]"); // the basket changes while its totals are on the way
         await(() -> shows(activity, "120,000 \u0631\u06cc\u0627\u0644"));
+    }
+
+    @Test
+    public void basketTabShowsWhatWasAddedOnAnotherTab() {
+        openBasket("09129000003");
+        await(() -> shows(activity, activity.getString(R.string.basketEmpty)));
+
+        tapTab(activity, 1);
+        tap(screen(activity, CategoryFragment.class), "Snacks");
+        View list = screen(activity, ProductFragment.class).getView();
+        for (String title : new String[]{"Wafer hazelnut", "Dark chocolate 70%"}) {
+            settle(() -> find(list, title) != null);
+            View row = find(list, title);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.imgPluse).performClick();
+        }
+
+        tapTab(activity, 2);
+        await(() -> shows(activity, "2 items in the basket"));
+        assertEquals("270,000 \u0631\u06cc\u0627\u0644", text(R.id.txtTotalPrice));
+        assertEquals(activity.getString(R.string.basket), text(R.id.toolbar_title));
+        assertEquals(View.VISIBLE, MainActivity.editBasketCard.getVisibility());
     }
 }

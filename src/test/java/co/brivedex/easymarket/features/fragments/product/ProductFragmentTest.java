@@ -3,6 +3,7 @@ package co.brivedex.easymarket.features.fragments.product;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +90,30 @@ public class ProductFragmentTest extends CatalogTest {
         snacks.rvProduct.scrollToPosition(0);
         tap(snacks, "Wafer hazelnut");
         screen(activity, DetailProductFragment.class);
+    }
+
+    @Test
+    public void listComesBackFromDetailWithTheCountChangedThereAndEachProductOnce() throws Exception {
+        ProductFragment snacks = openSnacks();
+        snacks.getView().findViewById(R.id.txtSort).performClick();
+        settle(() -> ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtSortPrice).performClick();
+        bothPages(snacks, "Wafer hazelnut", "Salted pistachios 200 g");
+
+        snacks.rvProduct.scrollToPosition(0);
+        tap(snacks, "Wafer hazelnut");
+        screen(activity, DetailProductFragment.class).getView().findViewById(R.id.imgPluse).performClick();
+        activity.onBackPressed();
+        // The new view's page 1 and the visibility hint's both answer before the list is scrolled.
+        Thread.sleep(300);
+        settle(() -> find(snacks.rvProduct, "Wafer hazelnut") != null);
+        assertEquals(snacks.strSort, snacks.txtSort.getText().toString());
+        View row = find(snacks.rvProduct, "Wafer hazelnut");
+        while (row.getParent() != snacks.rvProduct) {
+            row = (View) row.getParent();
+        }
+        assertEquals("1", ((TextView) row.findViewById(R.id.txtCnts)).getText().toString());
+        bothPages(snacks, "Wafer hazelnut", "Biscuit oat");
     }
 
     @Test

@@ -1491,7 +1491,7 @@ public final class ShopServer {
     /**
      * shop/orders/create, body OrderRequest {products: [{id, count}], description, market_id,
      * address_id, payment_type (48 cash, 50 wallet), delivery_type, delivery_time}. The wallet pays
-     * at once (it must hold the items' payable); cash is paid on delivery. results as shop/orders/{id}/view.
+     * at once (it must hold the whole payable, delivery included); cash is paid on delivery. results as shop/orders/{id}/view.
      */
     private JsonElement createOrder(Req req) {
         JsonObject b = req.json;
@@ -1519,9 +1519,8 @@ public final class ShopServer {
         }
         JsonObject cart = cart(items);
         long payable = lng(cart, "payable") + deliveryCost;
-        // As the app checks: the wallet must hold the items' payable; it is charged the whole payable.
-        if (paymentType == PAY_WALLET && num(req.user, "wallet") < lng(cart, "payable")) {
-            throw fail("Your wallet holds " + num(req.user, "wallet") + "; the order needs " + lng(cart, "payable") + ".");
+        if (paymentType == PAY_WALLET && num(req.user, "wallet") < payable) {
+            throw fail("Your wallet holds " + num(req.user, "wallet") + "; the order needs " + payable + ".");
         }
 
         int id = newId();

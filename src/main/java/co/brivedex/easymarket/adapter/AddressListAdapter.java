@@ -125,12 +125,10 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 radioButton.setEnabled(false);
                 title.setOnClickListener(view -> SnackbarUtils.show(context, title, context.getResources().getString(R.string.outOfRange)));
             } else {
-                radioButton.setChecked(addresses.get(getAdapterPosition()).getIs_default() != 0);
                 radioButton.setTag(getAdapterPosition());
                 radioButton.setClickable(true);
                 radioButton.setEnabled(true);
                 title.setTextColor(colorEnableAddress);
-                if (selectedPosition != -1) radioButton.setChecked(getAdapterPosition() == selectedPosition);
                 // Tapping the row or the radio button records this position as the selection. All
                 // rows are then redrawn so that only this one stays checked.
                 View.OnClickListener clickListener = view -> {
@@ -164,6 +162,10 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
                     }
                 });
+                // Checked after the listener is set, so that the row shown checked (the tapped one,
+                // else the default) is the selected address that the listener reports.
+                radioButton.setChecked(selectedPosition != -1 ? getAdapterPosition() == selectedPosition
+                        : addresses.get(getAdapterPosition()).getIs_default() != 0);
                 // Passes the position, not the address.
                 img_edit.setOnClickListener(view -> listener.onEditClick(getAdapterPosition()));
             }

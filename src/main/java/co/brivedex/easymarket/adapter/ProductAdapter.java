@@ -464,7 +464,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
 
-            // set check or non check
+            // set check or non check, without telling the listener of the item this row held before
+            cbSelect.setOnCheckedChangeListener(null);
             cbSelect.setChecked(item.isCbSelected());
             // Toggling stores the flag on the item and pushes the item to the basket storage.
             cbSelect.setOnCheckedChangeListener((compoundButton, isChecked) -> {

@@ -126,7 +126,7 @@ public class BasketFragment extends BaseFragment implements
     private List<Products> products;
 
     /**
-     * Collects the rows checked for deletion in onConfirm.
+     * The rows checked for deletion when onConfirm runs.
      */
     private List<Products> selectedProducts = new ArrayList<>();
 
@@ -433,7 +433,8 @@ public class BasketFragment extends BaseFragment implements
 
 
         // products is the list last passed to displayCart. Rows with isCbSelected() are added to
-        // selectedProducts.
+        // selectedProducts, emptied first so that earlier deletes are not repeated.
+        selectedProducts.clear();
         for (Products product : products) {
             if (product.isCbSelected())
                 selectedProducts.add(product);

@@ -24,7 +24,7 @@ public final class Api {
         }
     }
 
-    /** Saves an address in the city (1 Tehran: delivery 50,000; 3 Isfahan; 4 Kashan: out of range); answers its id. */
+    /** Saves an address in the city (1 Tehran: delivery 50,000; 3 Isfahan; 4 Kashan: out of range; 5 Shiraz: free); answers its id. */
     public static int addAddress(String baseUrl, String token, String text, int cityId) {
         return call(baseUrl, token, "users/addresses/save", "{\"title\":\"" + text + "\",\"address\":\"" + text
                 + "\",\"contact_number\":\"09120000000\",\"city_id\":" + cityId + "}").get("saved_id").getAsInt();

@@ -22,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import co.brivedex.easymarket.Models.BaseModel.CartBase;
 import co.brivedex.easymarket.Models.BaseModel.Products;
@@ -102,6 +104,33 @@ public class BasketFragmentTest extends CatalogTest {
         }
         store("[]"); // the basket changes while its totals are on the way
         await(() -> shows(activity, "120,000 \u0631\u06cc\u0627\u0644"));
+    }
+
+    /** In edit mode, checks the row and deletes it. */
+    private void deleteRow(int row) {
+        RecyclerView list = activity.findViewById(R.id.rvProduct);
+        MainActivity.editBasketCard.performClick();
+        await(() -> list.getChildAt(row) != null && list.getChildAt(row).findViewById(R.id.cbSelect) != null);
+        list.getChildAt(row).findViewById(R.id.cbSelect).performClick();
+        activity.findViewById(R.id.imgDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmDialogOk).performClick();
+        await(() -> true);
+    }
+
+    @Test
+    public void eachDeleteRemovesOnlyWhatIsCheckedForIt() {
+        String three = "[{id: 1, count: 1}, {id: 2, count: 1}, {id: 26, count: 1}]";
+        store(three);
+        openBasket("09129000004");
+        await(() -> shows(activity, "3 items in the basket"));
+        deleteRow(0);
+        assertEquals(2, storage.loadProducts().size());
+
+        store(three); // the deleted product is added again
+        MainActivity.editDoneBasketCard.performClick();
+        await(() -> !activity.findViewById(R.id.imgDelete).isShown()); // the totals are in again
+        deleteRow(1);
+        assertEquals(Arrays.asList(1, 26), storage.loadProducts().stream().map(Products::getId).collect(Collectors.toList()));
     }
 
     @Test

@@ -308,8 +308,8 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     @SuppressLint("SetTextI18n")
     public void onAddressSelected(AddressBase address) {
 
-        // Both -1 and 0 hide the delivery row and leave txtTotalPrice as it was. For example,
-        // payable "120000" with a cost of 15000 shows a total of 135000.
+        // Both -1 and 0 hide the delivery row and show the payable alone. For example, payable
+        // "120000" with a cost of 15000 shows a total of 135000.
         if (address.getDelivery_cost() != -1 && address.getDelivery_cost() != 0) {
             layoutPostPrice.setVisibility(View.VISIBLE);
             txtPost.setText(PriceFormatter.formatPrice(String.valueOf(address.getDelivery_cost())) + " ");
@@ -320,6 +320,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
             txtTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(total)) + " " + currency.getMenuName());
         } else {
             layoutPostPrice.setVisibility(View.GONE);
+            txtTotalPrice.setText(PriceFormatter.formatPrice(cartBase.getPayable()) + " " + currency.getMenuName());
         }
     }
 

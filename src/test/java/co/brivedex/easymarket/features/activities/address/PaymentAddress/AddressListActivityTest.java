@@ -88,8 +88,8 @@ public class AddressListActivityTest extends ShopTest {
         await(() -> true);
     }
 
+    /** Pays with the address that checkout shows checked. */
     private JsonObject placeOrder(int paymentButton) {
-        pick(0);
         click(paymentButton);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmDialogOk).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -109,19 +109,20 @@ public class AddressListActivityTest extends ShopTest {
     }
 
     @Test
-    public void showsCartWalletAndAddressesAndAddsDeliveryCost() {
-        checkout("09129100001", 1, 1, null, 1, 4);
+    public void showsCartWalletAndAddressesAndTheChosenAddressesDeliveryCost() {
+        checkout("09129100001", 1, 1, null, 1, 4, 5);
         assertTrue(shows(activity, "Easy Market"));
-        assertTrue(text(R.id.txtTotalPrice).startsWith("180,000 "));
         assertTrue(text(R.id.txtWalletPrice).startsWith("0 "));
         assertEquals(activity.getString(R.string.noCredit), text(R.id.txtCreditMsg));
         assertTrue("cash and wallet share the row", width(R.id.layoutPayCredit) > 0 && width(R.id.layoutPayCredit) == width(R.id.layoutPayCash));
         assertTrue("the default address is checked", ((RadioButton) row(0, R.id.radioButton)).isChecked());
         assertEquals(activity.getColor(R.color.black), ((TextView) row(0, R.id.txt_title)).getCurrentTextColor());
-
-        pick(0);
-        await(() -> shows(activity, "50,000 "));
+        assertTrue("and chosen: its delivery is in the total", shows(activity, "50,000 "));
         assertTrue(text(R.id.txtTotalPrice).startsWith("230,000 "));
+
+        pick(2);
+        assertFalse("free delivery", activity.findViewById(R.id.layoutPostPrice).isShown());
+        assertTrue(text(R.id.txtTotalPrice).startsWith("180,000 "));
 
         row(1, R.id.txt_title).performClick();
         await(() -> shows(activity, activity.getString(R.string.outOfRange)));
@@ -154,7 +155,7 @@ public class AddressListActivityTest extends ShopTest {
     public void walletPaysWhenItHoldsTheItemsPayable() {
         signIn("09129100090");
         Api.call(server.baseUrl(), signIn("09129100003").getToken(), "users/update", "{\"reagent_code\":\"09129100090\"}");
-        checkout("09129100003", 26, 2, null, 1);
+        checkout("09129100003", 26, 1, null, 1);
         assertEquals(activity.getString(R.string.haveCredit), text(R.id.txtCreditMsg));
 
         JsonObject order = placeOrder(R.id.layoutPayCredit);
@@ -164,7 +165,7 @@ public class AddressListActivityTest extends ShopTest {
 
     @Test
     public void paymentNeedsAnAllowedTypeAnAddressAndEnoughWallet() {
-        checkout("09129100004", 1, 1, "local_pay", 1);
+        checkout("09129100004", 1, 1, "local_pay", 4, 1);
         assertFalse(activity.findViewById(R.id.layoutPayCash).isShown());
         assertEquals("the wallet alone fills the row", width(R.id.layoutPaymentBtns), width(R.id.layoutPayCredit));
         click(R.id.layoutPayCash);
@@ -175,7 +176,7 @@ public class AddressListActivityTest extends ShopTest {
         assertTrue(shows(activity, activity.getString(R.string.addAddressFirst)));
         assertTrue("the list opens to pick one", list.isShown());
 
-        pick(0);
+        pick(1);
         click(R.id.layoutPayCredit);
         assertNull("with an address, the wallet's shortfall stops the order", ShadowDialog.getLatestDialog());
     }

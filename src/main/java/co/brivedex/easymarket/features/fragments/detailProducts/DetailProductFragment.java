@@ -142,6 +142,7 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
         com.glide.slider.library.slidertypes.BaseSliderView sliderView = new com.glide.slider.library.slidertypes.DefaultSliderView(activity);
         sliderView.image(url);
         sliderView.setProgressBarVisible(true);
+        sliderView.setOnSliderClickListener(slide -> sliderLayout());
         slider.addSlider(sliderView);
     }
 

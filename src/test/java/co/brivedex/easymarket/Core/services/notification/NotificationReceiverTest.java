@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.brivedex.easymarket.R;
-import co.brivedex.easymarket.ShopTest;
 import co.brivedex.easymarket.features.activities.chat.ChatActivity;
+import co.brivedex.easymarket.features.activities.order.OrderTest;
 import co.brivedex.easymarket.features.activities.order.orderDetail.OrderDetailActivity;
 import co.brivedex.easymarket.features.activities.splashScreen.SplashScreen;
 import okhttp3.MediaType;
@@ -38,7 +38,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class NotificationReceiverTest extends ShopTest {
+public class NotificationReceiverTest extends OrderTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -134,6 +134,24 @@ public class NotificationReceiverTest extends ShopTest {
         detail.pause();
         push("33", "0", "data", "{\"type\":\"order_details\",\"order_id\":\"7\"}");
         assertEquals(OrderDetailActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void orderPushWhileItsDetailIsInFrontShowsThatOrder() {
+        List<Integer> ids = placeOrders("09120120031", 2);
+        server.setOrderStatus(ids.get(0), 3, null);
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(app, OrderDetailActivity.class).putExtra("int", ids.get(0))).setup();
+        await(() -> shows(detail.get(), "On the way"));
+
+        server.setOrderStatus(ids.get(0), 4, null);
+        push("34", "0", "data", "{\"type\":\"order_details\",\"order_id\":\"" + ids.get(0) + "\"}");
+        await(() -> shows(detail.get(), "Delivered"));
+
+        push("35", "0", "data", "{\"type\":\"order_details\",\"order_id\":\"" + ids.get(1) + "\"}");
+        await(() -> shows(detail.get(), String.format("Tracking code: EM-%06d", ids.get(1))));
+        assertNull(started());
+        detail.pause();
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,8 +33,12 @@ public class DetailProductFragmentTest extends CatalogTest {
         assertTrue(shown, shown.matches("Apple juice 1 L\\|%12 .+\\|290,000 .+\\|255,200 .+\\|Clear apple juice\\."));
         assertTrue(shadowOf(detail.webview).getLastLoadData().data.contains("<p>Clear apple juice.</p>"));
 
-        detail.getView().findViewById(R.id.sliderLayout).performClick();
-        settle(() -> true);
+        View slider = detail.getView().findViewById(R.id.sliderLayout);
+        long now = SystemClock.uptimeMillis();
+        float x = slider.getWidth() / 2f, y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(() -> ShadowDialog.getLatestDialog() != null);
         ViewGroup images = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         assertEquals("both images, full screen", 2, ((ViewPager) images.getChildAt(0)).getAdapter().getCount());
 

@@ -1,13 +1,17 @@
 package co.brivedex.easymarket.features.activities.order.orderDetail;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,6 +116,18 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
     private OrderCreate.Results orderResults;
 
     /**
+     * NotificationHelper sends "OrderDetailBroadcast", with the order's id under "int", for an
+     * order push while this screen is in front; that order is loaded here.
+     */
+    private final BroadcastReceiver orderReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            orderId = Integer.parseInt(intent.getStringExtra("int"));
+            presenter.loadOrderDetail(orderId);
+        }
+    };
+
+    /**
      * Needs presenter, context, glideManager and currency, all set in injectDependencies, so it must
      * run after that.
      */
@@ -157,17 +173,19 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
         presenter.onDestroy();
     }
 
-    /** NotificationHelper asks App whether this screen is in front. */
+    /** NotificationHelper asks App whether this screen is in front, and then broadcasts to it. */
     @Override
     public void onPause() {
         super.onPause();
         App.activityPaused("OrderDetail");
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(orderReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         App.activityResumed("OrderDetail");
+        LocalBroadcastManager.getInstance(this).registerReceiver(orderReceiver, new IntentFilter("OrderDetailBroadcast"));
     }
 
     @Override

@@ -185,9 +185,7 @@ public class FragNavController {
                 transaction.remove(top);
             }
             stack.remove(stack.size() - 1);
-            reveal(transaction, topOf(stack));
-            commit(transaction);
-            topOf(stack).setUserVisibleHint(true);
+            commitRevealingTop(transaction, stack);
             return true;
         }
         if (navigationStrategy != null) {
@@ -217,9 +215,7 @@ public class FragNavController {
                 transaction.remove(fragment);
             }
         }
-        reveal(transaction, topOf(stack));
-        commit(transaction);
-        topOf(stack).setUserVisibleHint(true);
+        commitRevealingTop(transaction, stack);
     }
 
     /**
@@ -352,14 +348,23 @@ public class FragNavController {
             commit(transaction);
             stack.add(tag);
         } else {
-            reveal(transaction, topOf(stack));
-            commit(transaction);
-            topOf(stack).setUserVisibleHint(true);
+            commitRevealingTop(transaction, stack);
         }
         currentTab = index;
         if (navigationStrategy != null) {
             navigationStrategy.onTabShown(index);
         }
+    }
+
+    /**
+     * Commits {@code transaction} with the top of {@code stack} attached and shown, then tells that
+     * fragment it is visible to the user (setUserVisibleHint).
+     */
+    private void commitRevealingTop(FragmentTransaction transaction, ArrayList<String> stack) {
+        Fragment top = topOf(stack);
+        reveal(transaction, top);
+        commit(transaction);
+        top.setUserVisibleHint(true);
     }
 
     /** Attaches and shows {@code fragment} as needed; returns whether anything was added. */

@@ -84,6 +84,15 @@ public abstract class CatalogTest extends ShopTest {
         return null;
     }
 
+    /** The row of the list that holds this text. */
+    protected static View row(RecyclerView list, String text) {
+        View view = find(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Taps the row, slide or button holding this text. */
     protected static void tap(Fragment screen, String text) {
         settle(() -> find(screen.getView(), text) != null);

@@ -73,11 +73,7 @@ public class BasketFragmentTest extends CatalogTest {
         MainActivity.editDoneBasketCard.performClick();
         await(() -> shows(activity, "4 items in the basket"));
 
-        MainActivity.editBasketCard.performClick();
-        await(() -> list.getChildAt(1).findViewById(R.id.cbSelect) != null);
-        list.getChildAt(1).findViewById(R.id.cbSelect).performClick();
-        activity.findViewById(R.id.imgDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmDialogOk).performClick();
+        deleteRow(1);
         await(() -> list.getChildCount() == 1);
         assertEquals(1, storage.loadProducts().size());
         MainActivity.editDoneBasketCard.performClick();
@@ -140,14 +136,10 @@ public class BasketFragmentTest extends CatalogTest {
 
         tapTab(activity, 1);
         tap(screen(activity, CategoryFragment.class), "Snacks");
-        View list = screen(activity, ProductFragment.class).getView();
+        RecyclerView list = screen(activity, ProductFragment.class).getView().findViewById(R.id.rvProduct);
         for (String title : new String[]{"Wafer hazelnut", "Dark chocolate 70%"}) {
             settle(() -> find(list, title) != null);
-            View row = find(list, title);
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.imgPluse).performClick();
+            row(list, title).findViewById(R.id.imgPluse).performClick();
         }
 
         tapTab(activity, 2);

@@ -2,7 +2,6 @@ package co.brivedex.easymarket.features.fragments.product;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -44,11 +43,7 @@ public class ProductFragmentTest extends CatalogTest {
     }
 
     private static void tapInRow(ProductFragment screen, String title, int button) {
-        View view = find(screen.rvProduct, title);
-        while (view.getParent() != screen.rvProduct) {
-            view = (View) view.getParent();
-        }
-        view.findViewById(button).performClick();
+        row(screen.rvProduct, title).findViewById(button).performClick();
     }
 
     @Test
@@ -108,11 +103,7 @@ public class ProductFragmentTest extends CatalogTest {
         Thread.sleep(300);
         settle(() -> find(snacks.rvProduct, "Wafer hazelnut") != null);
         assertEquals(snacks.strSort, snacks.txtSort.getText().toString());
-        View row = find(snacks.rvProduct, "Wafer hazelnut");
-        while (row.getParent() != snacks.rvProduct) {
-            row = (View) row.getParent();
-        }
-        assertEquals("1", ((TextView) row.findViewById(R.id.txtCnts)).getText().toString());
+        assertEquals("1", ((TextView) row(snacks.rvProduct, "Wafer hazelnut").findViewById(R.id.txtCnts)).getText().toString());
         bothPages(snacks, "Wafer hazelnut", "Biscuit oat");
     }
 

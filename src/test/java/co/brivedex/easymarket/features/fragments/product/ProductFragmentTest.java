@@ -93,6 +93,7 @@ public class ProductFragmentTest extends CatalogTest {
         snacks.getView().findViewById(R.id.txtSort).performClick();
         settle(() -> ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.txtSortPrice).performClick();
+        settle(() -> !snacks.Refresh.isRefreshing()); // the sorted page 1 is in
         bothPages(snacks, "Wafer hazelnut", "Salted pistachios 200 g");
 
         snacks.rvProduct.scrollToPosition(0);

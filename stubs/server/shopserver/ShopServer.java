@@ -52,6 +52,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -158,6 +159,11 @@ public final class ShopServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Whether no request is being answered at this moment. */
+    public boolean idle() {
+        return ((ThreadPoolExecutor) executor).getActiveCount() == 0;
     }
 
     /** The last one-time code made for this mobile number, or null when none was asked for. */

@@ -9,11 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,6 +83,23 @@ public abstract class ShopTest {
                 }
             }
         }
+    }
+
+    /**
+     * An answer or image that a test's screens still wait for, landing on the main looper while the
+     * next test sets up, would run there before that test's Android is up (and fail it). So a test
+     * ends once the stand-in server has been idle for 50 ms and Glide has ended its loads (tearDown
+     * waits for them; the next test's App starts a Glide of its own).
+     */
+    @After
+    public void letRequestsLand() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 10 && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            quiet = server.idle() ? quiet + 1 : 0;
+        }
+        Glide.tearDown();
     }
 
     /**

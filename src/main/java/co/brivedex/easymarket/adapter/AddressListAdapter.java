@@ -163,7 +163,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     }
                 });
                 // Checked after the listener is set, so that the row shown checked (the tapped one,
-                // else the default) is the selected address that the listener reports.
+                // else the default) is the selected address that the listener reports; cleared
+                // first, as a row checked from its last bind would not report its new address.
+                radioButton.setChecked(false);
                 radioButton.setChecked(selectedPosition != -1 ? getAdapterPosition() == selectedPosition
                         : addresses.get(getAdapterPosition()).getIs_default() != 0);
                 // Passes the position, not the address.

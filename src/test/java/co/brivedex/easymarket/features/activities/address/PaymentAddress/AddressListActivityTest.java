@@ -211,7 +211,7 @@ public class AddressListActivityTest extends ShopTest {
     }
 
     @Test
-    public void addedAddressIsCheckedSavedAndListedOnReturn() {
+    public void addedAddressIsCheckedSavedListedOnReturnAndPaidWith() {
         checkout("09129100007", 26, 1, null);
         click(R.id.txtAddNewAddress);
         NewAddressActivity form = form();
@@ -233,6 +233,14 @@ public class AddressListActivityTest extends ShopTest {
 
         controller.pause().resume();
         await(() -> shows(activity, "Valiasr 7 -  09129100007"));
+        String total = text(R.id.txtTotalPrice);
+
+        Api.addAddress(server.baseUrl(), token, "Street 5", 5);
+        controller.pause().resume();
+        await(() -> shows(activity, "Street 5 -  09120000000"));
+        assertEquals("the default, drawn checked on its reused row, is still chosen", total, text(R.id.txtTotalPrice));
+        JsonObject order = placeOrder(R.id.layoutPayCash);
+        assertEquals("Valiasr 7", order.getAsJsonObject("address").get("address").getAsString());
     }
 
     @Test

@@ -93,13 +93,18 @@ public abstract class ShopTest {
      */
     @After
     public void letRequestsLand() throws InterruptedException {
+        awaitServerIdle();
+        Glide.tearDown();
+    }
+
+    /** Waits until the stand-in server has been idle for 50 ms, so the answers it gave are sent. */
+    protected static void awaitServerIdle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
         while (quiet < 10 && System.currentTimeMillis() < end) {
             Thread.sleep(5);
             quiet = server.idle() ? quiet + 1 : 0;
         }
-        Glide.tearDown();
     }
 
     /**

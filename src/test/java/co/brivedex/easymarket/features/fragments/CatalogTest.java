@@ -23,6 +23,8 @@ import java.util.concurrent.Callable;
 import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.ShopTest;
 import co.brivedex.easymarket.features.activities.mainActivity.MainActivity;
+import co.brivedex.easymarket.features.fragments.search.SearchFragment;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** The catalogue's screens as the user reaches them from MainActivity. */
 public abstract class CatalogTest extends ShopTest {
@@ -46,6 +48,31 @@ public abstract class CatalogTest extends ShopTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Runs the steps, lets the answers they leave in flight land, and returns what reached
+     * RxJavaPlugins meanwhile (on a device, the uncaught-exception handler), or null.
+     */
+    protected static Throwable uncaught(Runnable steps) throws InterruptedException {
+        Throwable[] caught = new Throwable[1];
+        RxJavaPlugins.setErrorHandler(e -> caught[0] = e);
+        try {
+            steps.run();
+            awaitServerIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return caught[0];
+    }
+
+    /** Goes back to the screen below, which loads again, and leaves it for search at once. */
+    protected static void backThenSearchAtOnceThenBack(MainActivity activity) {
+        activity.onBackPressed();
+        activity.findViewById(R.id.toolbar_search).performClick();
+        screen(activity, SearchFragment.class);
+        activity.onBackPressed();
     }
 
     /** Waits for a screen of this type on top. */

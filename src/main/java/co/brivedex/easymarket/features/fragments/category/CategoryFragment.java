@@ -111,7 +111,7 @@ public class CategoryFragment extends BaseFragment implements CategoryView , Cat
 
     @Override
     public void releaseResources() {
-
+        presenter.onDestroy();
     }
 
     @Override

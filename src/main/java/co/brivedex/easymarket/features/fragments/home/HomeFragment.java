@@ -205,6 +205,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
 
     @Override
     public void releaseResources() {
+        presenter.onDestroy();
     }
 
     @Override

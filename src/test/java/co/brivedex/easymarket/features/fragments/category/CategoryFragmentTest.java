@@ -1,5 +1,7 @@
 package co.brivedex.easymarket.features.fragments.category;
 
+import static org.junit.Assert.assertNull;
+
 import org.junit.Test;
 
 import co.brivedex.easymarket.features.activities.mainActivity.MainActivity;
@@ -10,7 +12,7 @@ import co.brivedex.easymarket.features.fragments.subCategory.SubCategoryFragment
 public class CategoryFragmentTest extends CatalogTest {
 
     @Test
-    public void groupsAndSliderLoadAndOpenChildrenOrProducts() {
+    public void groupsAndSliderLoadAndOpenChildrenOrProducts() throws Exception {
         MainActivity activity = start();
         tapTab(activity, 1);
         CategoryFragment categories = screen(activity, CategoryFragment.class);
@@ -20,9 +22,12 @@ public class CategoryFragmentTest extends CatalogTest {
         SubCategoryFragment dairy = screen(activity, SubCategoryFragment.class);
         settle(() -> find(dairy.getView(), "Cheese") != null);
 
-        activity.onBackPressed();
-        tap(screen(activity, CategoryFragment.class), "Snacks");
-        ProductFragment snacks = screen(activity, ProductFragment.class);
-        settle(() -> find(snacks.getView(), "Wafer hazelnut") != null);
+        // Each back reloads the groups and the slider; search at once, then a group, leave them again.
+        assertNull("an answer reached the left screen", uncaught(() -> {
+            backThenSearchAtOnceThenBack(activity);
+            tap(screen(activity, CategoryFragment.class), "Snacks");
+            ProductFragment snacks = screen(activity, ProductFragment.class);
+            settle(() -> find(snacks.getView(), "Wafer hazelnut") != null);
+        }));
     }
 }

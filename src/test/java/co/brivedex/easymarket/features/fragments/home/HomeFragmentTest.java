@@ -1,6 +1,7 @@
 package co.brivedex.easymarket.features.fragments.home;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -27,10 +28,13 @@ public class HomeFragmentTest extends CatalogTest {
         tap(home, "Barbari bread");
         DetailProductFragment detail = screen(activity, DetailProductFragment.class);
         settle(() -> find(detail.getView().findViewById(R.id.txtProductTitle), "Barbari bread") != null);
-        activity.onBackPressed();
-        tap(screen(activity, HomeFragment.class), "Snacks for movie night");
-        ProductFragment snacks = screen(activity, ProductFragment.class);
-        settle(() -> find(snacks.getView(), "Wafer hazelnut") != null);
+        // Each back reloads the rows and the slider; search at once, then the slide, leave them again.
+        assertNull("an answer reached the left screen", uncaught(() -> {
+            backThenSearchAtOnceThenBack(activity);
+            tap(screen(activity, HomeFragment.class), "Snacks for movie night");
+            ProductFragment snacks = screen(activity, ProductFragment.class);
+            settle(() -> find(snacks.getView(), "Wafer hazelnut") != null);
+        }));
 
         activity.onBackPressed();
         HomeFragment again = screen(activity, HomeFragment.class);

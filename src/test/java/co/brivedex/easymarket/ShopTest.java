@@ -32,6 +32,7 @@ import java.util.concurrent.Callable;
 
 import co.brivedex.easymarket.entity.UserConfig;
 import co.brivedex.easymarket.storage.LoginStorage;
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -97,8 +98,25 @@ public abstract class ShopTest {
         Glide.tearDown();
     }
 
+    /**
+     * Runs the steps, lets the answers they leave in flight land, and returns what reached
+     * RxJavaPlugins meanwhile (on a device, the uncaught-exception handler), or null.
+     */
+    protected static Throwable uncaught(Runnable steps) throws InterruptedException {
+        Throwable[] caught = new Throwable[1];
+        RxJavaPlugins.setErrorHandler(e -> caught[0] = e);
+        try {
+            steps.run();
+            awaitServerIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return caught[0];
+    }
+
     /** Waits until the stand-in server has been idle for 50 ms, so the answers it gave are sent. */
-    protected static void awaitServerIdle() throws InterruptedException {
+    private static void awaitServerIdle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
         while (quiet < 10 && System.currentTimeMillis() < end) {

@@ -24,7 +24,6 @@ import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.ShopTest;
 import co.brivedex.easymarket.features.activities.mainActivity.MainActivity;
 import co.brivedex.easymarket.features.fragments.search.SearchFragment;
-import io.reactivex.plugins.RxJavaPlugins;
 
 /** The catalogue's screens as the user reaches them from MainActivity. */
 public abstract class CatalogTest extends ShopTest {
@@ -48,23 +47,6 @@ public abstract class CatalogTest extends ShopTest {
             }
         }
         return null;
-    }
-
-    /**
-     * Runs the steps, lets the answers they leave in flight land, and returns what reached
-     * RxJavaPlugins meanwhile (on a device, the uncaught-exception handler), or null.
-     */
-    protected static Throwable uncaught(Runnable steps) throws InterruptedException {
-        Throwable[] caught = new Throwable[1];
-        RxJavaPlugins.setErrorHandler(e -> caught[0] = e);
-        try {
-            steps.run();
-            awaitServerIdle();
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        return caught[0];
     }
 
     /** Goes back to the screen below, which loads again, and leaves it for search at once. */

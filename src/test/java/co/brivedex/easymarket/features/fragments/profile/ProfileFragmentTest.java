@@ -23,7 +23,6 @@ import co.brivedex.easymarket.R;
 import co.brivedex.easymarket.data.profile.LoginEvent;
 import co.brivedex.easymarket.storage.BasketStorage;
 import co.brivedex.easymarket.storage.LoginStorage;
-import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -49,7 +48,7 @@ public class ProfileFragmentTest extends ProfileTabTestBase {
     }
 
     @Test
-    public void eachRowOpensItsScreenAndSignOutLeaves() {
+    public void eachRowOpensItsScreenAndSignOutLeaves() throws Exception {
         signIn("09121100003");
         BasketStorage basket = new BasketStorage(RuntimeEnvironment.getApplication());
         basket.saveProducts(Collections.singletonList(new Products()));
@@ -74,11 +73,6 @@ public class ProfileFragmentTest extends ProfileTabTestBase {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         // The sign-out clears the task; signing in again then tells the bus, which the gone screen ignores.
         closeMain();
-        Throwable[] crash = new Throwable[1];
-        RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
-        App.getRxBus().post(new LoginEvent(true));
-        shadowOf(Looper.getMainLooper()).idle();
-        RxJavaPlugins.reset();
-        assertNull(crash[0]);
+        assertNull(uncaught(() -> App.getRxBus().post(new LoginEvent(true))));
     }
 }

@@ -57,6 +57,9 @@ public class BasketStorage {
     public void addProduct(Products products) {
 
         if (basketProducts != null) {
+            // As in updateProduct, an empty in-memory list is first filled from storage.
+            if (basketProducts.size() == 0 && loadProducts() != null)
+                basketProducts = loadProducts();
             basketProducts.add(products);
             saveProducts(basketProducts);
         }

@@ -382,7 +382,7 @@ public class BasketFragment extends BaseFragment implements
         }
 
         // set results
-        if (cart.getResults() != null) {
+        if (cart.getResults() != null && cart.getResults().getCart() != null) {
             // Kept for the edit, delete, payment and resume handlers.
             this.cart = cart.getResults().getCart();
             displayCart(cart.getResults().getCart());

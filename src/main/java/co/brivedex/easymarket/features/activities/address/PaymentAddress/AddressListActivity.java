@@ -51,6 +51,7 @@ import co.brivedex.easymarket.storage.LoginStorage;
 import com.bumptech.glide.RequestManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -168,6 +169,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     private boolean deliveryUnavailable = false;
     private String timeOptions = "";
     private String deliveryTime;
+    private Disposable deliveryTimeSubscription;
 
     @SuppressLint({"SetTextI18n", "CheckResult"})
     private void setupViews() {
@@ -179,7 +181,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         // Work is subscribed off the main thread and observed back on it, since the handler
         // touches views. Only String values are used; deliveryTime stays null until one arrives
         // and is sent as-is by onConfirm.
-        App.getInstance().observeDeliveryTime()
+        deliveryTimeSubscription = App.getInstance().observeDeliveryTime()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
@@ -279,6 +281,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     @Override
     public void releaseResources() {
         presenter.onDestroy();
+        deliveryTimeSubscription.dispose();
     }
 
     @Override
@@ -331,18 +334,17 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
             addresses = address.getResults().getAddress();
             addressAdapter.setAddresses(address.getResults().getAddress());
 
-            for (int i = 0; i < address.getResults().getAddress().size(); i++) {
-                if (address.getResults().getAddress().get(i).getIs_default() == 1) {
-                    txtAddress.setText(address.getResults().getAddress().get(i).getAddress());
-                }
-            }
-
-            // This runs after the default-address loop, so for any non-empty list the text ends up
-            // as the first address, whatever the default is.
+            // The first address is shown unless the loop below finds the default one.
             if (
                     address.getResults().getAddress().size() > 0
             ) {
                 this.txtAddress.setText(address.getResults().getAddress().get(0).getAddress());
+            }
+
+            for (int i = 0; i < address.getResults().getAddress().size(); i++) {
+                if (address.getResults().getAddress().get(i).getIs_default() == 1) {
+                    txtAddress.setText(address.getResults().getAddress().get(i).getAddress());
+                }
             }
         }
     }

@@ -152,6 +152,17 @@ public class AddressListActivityTest extends ShopTest {
     }
 
     @Test
+    public void aCheckoutLeftBeforeNoLongerTakesTheDeliveryTime() throws Exception {
+        checkout("09129100010", 26, 1, null, 1);
+        controller.pause().stop().destroy();
+        checkout("09129100011", 26, 1, null, 1);
+        click(R.id.timeLayout);
+        ListView times = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lvSheet);
+        assertNull(uncaught(() -> times.performItemClick(null, 2, 2)));
+        assertTrue(shows(activity, "Today 16:00-18:00"));
+    }
+
+    @Test
     public void walletPaysWhenItHoldsTheItemsPayable() {
         signIn("09129100090");
         Api.call(server.baseUrl(), signIn("09129100003").getToken(), "users/update", "{\"reagent_code\":\"09129100090\"}");

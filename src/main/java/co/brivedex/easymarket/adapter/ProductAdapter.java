@@ -357,7 +357,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 item.setCount(cartListener.getProductCount(item.getId()));
             }
 
-            // The discount badge and price are set only when a full price is present.
+            // The discount badge and price are set only when a full price is present; without one
+            // both are cleared, so a reused row shows none of its last product's.
             if(item.getFull_price()!=null) {
                 // Renders, for example, a discount of 15 as a big bold "15%". A discount of 0
                 // hides the badge.
@@ -366,6 +367,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .getDiscount_percent() ==0 ? View.GONE:View.VISIBLE );
                 txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(item.getFull_price().getSale_price_with_tax_and_discount()))
                         + " " + currencyProvider.getMenuName());
+            } else {
+                txtPercent.setVisibility(View.GONE);
+                txtPrice.setText("");
             }
             txtCnt.setText(item.getCount() + "");
 
@@ -389,7 +393,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // of the basket.
                 if(item.getCount()==0) {
                     setSelectedAt(getAdapterPosition(), false);
-                    cartListener.removeProduct(item);
+                    if(cartListener!=null)
+                        cartListener.removeProduct(item);
                 }
 
             });
@@ -439,6 +444,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 item.setCount(cartListener.getProductCount(item.getId()));
             if(item.getFull_price()!=null) {
                 txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(item.getFull_price().getSale_price_with_tax_and_discount())) + " " + currencyProvider.getMenuName());
+            } else {
+                txtPrice.setText("");
             }
             txtCnt.setText(item.getCount() + "");
 
@@ -459,7 +466,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if(item.getCount()==0) {
                     setSelectedAt(getAdapterPosition(), false);
-                    cartListener.removeProduct(item);
+                    if(cartListener != null)
+                        cartListener.removeProduct(item);
                 }
             });
 
@@ -508,7 +516,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             txtTitle.setText(item.getName());
             txtDesc.setText(item.getBrief_description());
             imageLoader.load(item.getCover()).into(imgLogo);
-            // The badge and price need a full price. A discount of 0 hides the badge.
+            // The badge and price need a full price; without one both are cleared. A discount of 0
+            // hides the badge.
             if(item.getFull_price()!=null) {
                 txtPercent.setText(Html.fromHtml("<big><b>"+item.getFull_price()
                         .getDiscount_percent()+"%</b></big>"));
@@ -517,6 +526,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(item.getFull_price()
                     .getSale_price_with_tax_and_discount()))
                     + " " + currencyProvider.getMenuName());
+            } else {
+                txtPercent.setVisibility(View.GONE);
+                txtPrice.setText("");
             }
             if (quickAdd) {
                 itemView.setOnClickListener(v -> {

@@ -187,7 +187,7 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
         String mimeType = "text/html; charset=utf-8";
         String encoding = "utf-8";
 
-        webview.loadData(html, mimeType, encoding);
+        webview.loadDataWithBaseURL(null, html, mimeType, encoding, null);
 
 
     }

@@ -455,7 +455,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
         presenter.onStart();
     }
 
-    @OnClick
+    @OnClick(R.id.txtSort)
     void sort() {
         // sortDialog is created in notifyCallback, so sorting only works after setupViews has run.
         sortDialog.show();

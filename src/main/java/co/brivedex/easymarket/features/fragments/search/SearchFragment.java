@@ -93,7 +93,7 @@ public class SearchFragment extends BaseFragment implements
      */
     private boolean isLoadingMore = false;
     /**
-     * Set only by enablePagination, after a search reports a next page.
+     * Set by enablePagination, after a search reports a next page; a new result list clears it.
      */
     private boolean hasMorePages = false;
 
@@ -374,9 +374,11 @@ public class SearchFragment extends BaseFragment implements
             result = 2;
             // products now refers to the server's list and replaces the earlier one.
             products = category.getResults().getProducts();
-            // A new result list pages on from its first page.
+            // A new result list pages on from its first page, and only if its search reports a
+            // next page.
             currentPage = 1;
             isLastPage = false;
+            hasMorePages = false;
             productAdapter.setItems(category.getResults().getProducts());
         }
         showEmptyState(result);

@@ -31,7 +31,7 @@ public class DetailProductFragmentTest extends CatalogTest {
         String shown = detail.txtProductTitle.getText() + "|" + detail.txtOffPercent.getText() + "|"
                 + detail.txtProductPrice.getText() + "|" + detail.txtNewPrice.getText() + "|" + detail.txtDesc.getText();
         assertTrue(shown, shown.matches("Apple juice 1 L\\|%12 .+\\|290,000 .+\\|255,200 .+\\|Clear apple juice\\."));
-        assertTrue(shadowOf(detail.webview).getLastLoadData().data.contains("<p>Clear apple juice.</p>"));
+        assertTrue(shadowOf(detail.webview).getLastLoadDataWithBaseURL().data.contains("<p>Clear apple juice.</p>"));
 
         View slider = detail.getView().findViewById(R.id.sliderLayout);
         long now = SystemClock.uptimeMillis();

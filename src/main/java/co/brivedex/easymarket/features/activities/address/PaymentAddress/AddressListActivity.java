@@ -400,7 +400,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         SnackbarUtils.show(activity, txtDate, message);
     }
 
-    @OnClick
+    @OnClick(R.id.txtAddNewAddress)
     void addNewAddress() {
         addingAddress = true;//اگر کاربر آدرس جدید اضافه کند مقدار آن true می شود
         ActivityNavigator.open(activity, NewAddressActivity.class, false);
@@ -412,7 +412,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         view.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     void backPress() {
         onBackPressed();
     }
@@ -435,7 +435,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         ActivityNavigator.open(activity, MainActivity.class, true, AppConstants.ORDER_DETAIL_TYPE, String.valueOf(orderCreate.getResults().getOrder().getId()));
     }
 
-    @OnClick
+    @OnClick(R.id.layoutPayCash)
     void cash() {
         if (cartBase.getMarket() != null && cartBase.getMarket().getLocal_pay() == 1) {
             // Cash sets paymentType 48 and credit sets 50. onConfirm sends whichever was set
@@ -472,7 +472,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layoutPayCredit)
     void credit() {
         if (cartBase.getMarket() != null && cartBase.getMarket().getWallet_pay() == 1) {
             paymentType = 50;
@@ -526,7 +526,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         PriceFormatter.hideKeyboard((Context) activity);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutAddCredit)
     void layoutAddCredit() {
         // An empty or null bank list shows a toast and requests it again instead of opening the
         // dialog.
@@ -579,7 +579,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         );
     }
 
-    @OnClick
+    @OnClick(R.id.imgShow)
     void showAddressList() {
         if (!addressListShown) {
             addressListShown = true;
@@ -592,7 +592,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.timeLayout)
     void timeLayout() {
 
         TimeListSheet timeListSheet = TimeListSheet.newInstance(timeOptions);

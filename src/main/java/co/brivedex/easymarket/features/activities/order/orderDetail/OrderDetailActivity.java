@@ -294,7 +294,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
     /**
      * No id is given here; OrderDetailActivity_ViewBinding attaches rate() to txtRegRate.
      */
-    @OnClick
+    @OnClick(R.id.txtRegRate)
     void rate() {
 
 

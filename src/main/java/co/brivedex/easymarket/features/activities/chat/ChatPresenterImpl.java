@@ -40,7 +40,7 @@ public class ChatPresenterImpl implements ChatPresenter {
                 .subscribe(new BaseObserver<SendChat>() {
                     @Override
                     protected void onFinish() {
-                        view.onSendStart();
+                        view.onSendComplete();
                     }
 
                     @Override
@@ -63,7 +63,7 @@ public class ChatPresenterImpl implements ChatPresenter {
 
                     @Override
                     protected void onStart() {
-                        view.onSendComplete();
+                        view.onSendStart();
                     }
 
                     @Override

@@ -255,7 +255,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
         presenter.onStart();
     }
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     void backPress() {
         onBackPressed();
     }
@@ -266,7 +266,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
      * Builds one item per order detail, in list order, from its id and current rate, then submits
      * them with the comment text.
      */
-    @OnClick
+    @OnClick(R.id.txtSendRate)
     void sendRate() {
         if (orderDetails!=null){
             // Emptied first, so a second tap does not send every item twice.

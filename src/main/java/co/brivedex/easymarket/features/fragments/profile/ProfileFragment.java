@@ -182,7 +182,7 @@ public class ProfileFragment extends BaseFragment implements
         }
         txtWalletPrice.setText(PriceFormatter.formatPrice(String.valueOf(results.getResults().getWallet())));
 
-        if (results.getResults().getUser().getAvatar() != null) {
+        if (results.getResults().getUser() != null && results.getResults().getUser().getAvatar() != null) {
             requestManager.load(String.valueOf(results.getResults().getUser().getAvatar())).into(imgAvatar);
         }
 

@@ -175,7 +175,8 @@ public class WalletFragment extends BaseFragment implements WalletView, BankSele
         // requests it again while it is still empty.
         presenter.loadBankList();
         // The balance goes through PriceFormatter and gets a fixed text suffix.
-        txtMoney.setText(PriceFormatter.formatPrice(String.valueOf(res.getResults().getBalance())) + " \u0631\u064a\u0627\u0644 ");
+        if (res.getResults() != null)
+            txtMoney.setText(PriceFormatter.formatPrice(String.valueOf(res.getResults().getBalance())) + " \u0631\u064a\u0627\u0644 ");
         // A null results object, a null list or an empty list all fall through to the empty state.
         if (res.getResults() != null && res.getResults().getTransactions() != null && res.getResults().getTransactions().size() > 0) {
             // State 2 hides the empty view so the list underneath shows.

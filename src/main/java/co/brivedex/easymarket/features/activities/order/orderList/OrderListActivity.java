@@ -90,8 +90,9 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
     boolean canLoadMore = true;
 
     /**
-     * Stays null until the first non-empty page arrives. While it is null, choosing a status asks
-     * the server; once it is set, the choice filters this list on the device instead.
+     * Stays null until a non-empty "all" list that fits in one page arrives. While it is null,
+     * choosing a status asks the server; once it is set, the choice filters this list on the
+     * device instead.
      */
     private List<OrderList> orders;
     /**
@@ -222,8 +223,8 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
         // the response to page 3 sets the flag, and page 4 is never requested.
         if (currentPage >= orderBase.getResults().getPaginate().getLast_page())
             lastPageReached = true;
-        // Later pages go into the adapter only, not into orders, so local status filtering sees
-        // only the first page.
+        // Later pages go into the adapter only; orders is null for a list that pages, so a status
+        // change asks the server.
         orderAdapter.addOrders(orderBase.getResults().getOrders());
 
     }
@@ -357,7 +358,9 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
         if (orderBase.getResults() != null && orderBase.getResults().getOrders() != null && orderBase.getResults().getOrders().size() > 0) {
             if (this.orders != null)
                 this.orders.clear();
-            this.orders = orderBase.getResults().getOrders();
+            // A status's list, or one that pages, would filter to only part of the orders.
+            this.orders = selectedStatusId == 0 && orderBase.getResults().getPaginate().getLast_page() <= 1
+                    ? orderBase.getResults().getOrders() : null;
             orderAdapter.setOrders(orderBase.getResults().getOrders());
             type = 2;
         }

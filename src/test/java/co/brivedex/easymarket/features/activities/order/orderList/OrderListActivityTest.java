@@ -95,6 +95,17 @@ public class OrderListActivityTest extends OrderTest {
     }
 
     @Test
+    public void aStatusChosenOverSeveralPagesShowsItsOrdersFromEveryPage() {
+        List<Integer> ids = placeOrders("09121000004", 12);
+        server.setOrderStatus(ids.get(0), 2, null);
+        server.setOrderStatus(ids.get(1), 2, null);
+        OrderListActivity list = open(null);
+        await(() -> rows(list) == 10);
+        list.rvStatus.findViewHolderForAdapterPosition(2).itemView.performClick();
+        await(() -> rows(list) == 2 && shows(list, code(ids.get(0))));
+    }
+
+    @Test
     public void noOrdersAndAStatusWithoutOrdersShowTheEmptyState() {
         signIn("09121000003");
         OrderListActivity list = open(null);

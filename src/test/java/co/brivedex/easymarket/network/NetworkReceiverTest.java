@@ -28,6 +28,7 @@ public class NetworkReceiverTest extends ShopTest {
     @Test
     public void mainScreenHearsConnectionDropAndReturn() {
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy(); // turned, say
         Robolectric.buildActivity(MainActivity.class).setup();
         NetworkReceiver receiver = null;
         for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {

@@ -38,8 +38,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns push data maps into notifications or direct navigation. lastIntent holds the last intent
- * built by createTargetIntent, and that method returns it.
+ * Turns push data maps into notifications or direct navigation. lastIntent holds the intent built
+ * by the last createTargetIntent call (null when it built none), and that method returns it.
  */
 public class NotificationHelper {
     private static Intent lastIntent;
@@ -56,6 +56,8 @@ public class NotificationHelper {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
@@ -116,7 +118,7 @@ public class NotificationHelper {
             }
             AudioAttributes audioAttrs = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build();
             channelNotifications.setSound(soundUri, audioAttrs);
             notificationManager.createNotificationChannel(channelNotifications);
@@ -172,7 +174,7 @@ public class NotificationHelper {
 
             AudioAttributes audioAttrs = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build();
             channelNotifications.setSound(soundUri, audioAttrs);
             notificationManager.createNotificationChannel(channelNotifications);
@@ -261,24 +263,23 @@ public class NotificationHelper {
 
                 // createTargetIntent opens the screen or broadcasts to it itself; its intent is
                 // for an activity or a receiver, never for a service.
-                createTargetIntent(context, extraData);
+                createTargetIntent(context, extraData, true);
                 dos = true;
                 break;
             // With autoRun set, or with the app in the foreground, navigation happens now and the
             // notification gets no tap action. Otherwise tapping starts the built intent as an
-            // activity. createServicePendingIntent still calls createTargetIntent at once, so that
-            // method's startActivity or broadcast also happens now.
+            // activity.
             case "notifyData":
                 if (autoRun) {
 
-                    createTargetIntent(context, extraData);
+                    createTargetIntent(context, extraData, true);
 
                     pendingIntent = null;
                 } else if (NotificationHelper.isAppInBackground(context)) {
                     pendingIntent = createServicePendingIntent(context, extraData);
                 } else {
 
-                    createTargetIntent(context, extraData);
+                    createTargetIntent(context, extraData, true);
 
                     pendingIntent = null;
                 }
@@ -354,19 +355,25 @@ public class NotificationHelper {
         return PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
+    /**
+     * The target is built without being started, so the tap starts it. A broadcast (its screen in
+     * front) or nothing built gives the notification no tap action.
+     */
     private static PendingIntent createServicePendingIntent(Context context, JSONObject extraData) {
-        return PendingIntent.getActivity(context, 0,
-                createTargetIntent(context, extraData), PendingIntent.FLAG_ONE_SHOT);
+        Intent intent = createTargetIntent(context, extraData, false);
+        return intent == null || intent.getComponent() == null ? null : PendingIntent.getActivity(context, 0,
+                intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     /**
      * Activity paths put "int" as a number, parsed from the id, so a non-numeric id throws.
      * Broadcast paths put the raw string. For example, id "42" gives int 42 to an activity and
-     * "42" to a receiver. With null extraData, or "user_details" while that screen is hidden,
-     * nothing is built and the intent from an earlier call (or null) is returned.
+     * "42" to a receiver. The intent is started or broadcast only with start. With null extraData,
+     * or "user_details" while that screen is hidden, nothing is built and null is returned.
      */
-    private static Intent createTargetIntent(Context mContext, JSONObject extraData) {
+    private static Intent createTargetIntent(Context mContext, JSONObject extraData, boolean start) {
 
+        lastIntent = null;
         if (extraData != null) {
             // A missing type reads as "" and takes the default branch.
             Object type = extraData.optString(AppConstants.NOTIFICATION_TYPE);
@@ -382,12 +389,12 @@ public class NotificationHelper {
                         lastIntent = new Intent(mContext, SplashScreen.class);
                         lastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         lastIntent.putExtra("int", Integer.parseInt(id));
-                        mContext.startActivity(lastIntent);
+                        if (start) mContext.startActivity(lastIntent);
                     } else {
 
                         lastIntent = new Intent("RequestDetailBroadcast");
                         lastIntent.putExtra("int", id);
-                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
+                        if (start) LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
                     }
 
 
@@ -399,12 +406,12 @@ public class NotificationHelper {
                         lastIntent = new Intent(mContext, OrderDetailActivity.class);
                         lastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         lastIntent.putExtra("int", Integer.parseInt(id));
-                        mContext.startActivity(lastIntent);
+                        if (start) mContext.startActivity(lastIntent);
                     } else {
 
                         lastIntent = new Intent("OrderDetailBroadcast");
                         lastIntent.putExtra("int", id);
-                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
+                        if (start) LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
                     }
 
 
@@ -417,7 +424,7 @@ public class NotificationHelper {
 
                         lastIntent = new Intent("UserDetailBroadcast");
                         lastIntent.putExtra("int", id);
-                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
+                        if (start) LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
                     }
 
 
@@ -430,11 +437,11 @@ public class NotificationHelper {
                         lastIntent = new Intent(mContext, ChatActivity.class);
                         lastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         lastIntent.putExtra("int", Integer.parseInt(id));
-                        mContext.startActivity(lastIntent);
+                        if (start) mContext.startActivity(lastIntent);
                     } else {
                         lastIntent = new Intent("ChatBroadcast");
                         lastIntent.putExtra("int", id);
-                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
+                        if (start) LocalBroadcastManager.getInstance(mContext).sendBroadcast(lastIntent);
                     }
 
 
@@ -446,7 +453,7 @@ public class NotificationHelper {
                     // REORDER_TO_FRONT brings an existing SplashScreen forward instead of stacking
                     // a new one.
                     lastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    mContext.startActivity(lastIntent);
+                    if (start) mContext.startActivity(lastIntent);
                     break;
 
             }

@@ -143,11 +143,12 @@ public class MainActivity extends AppBaseActivity implements MainView,
     private boolean showingBack = false;
     private SharedPreferences.Editor editor;
     private SharedPreferences preferences;
+    private NetworkReceiver networkReceiver;
 
 
     /**
-     * Registered in onResume for the local "MainBroadcast" action. Only the popup request id is
-     * logged.
+     * Registered in onResume for the local "MainBroadcast" action, and unregistered in onPause.
+     * Only the popup request id is logged.
      */
     private BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
         @Override
@@ -322,11 +323,11 @@ public class MainActivity extends AppBaseActivity implements MainView,
         app.getAppComponent().inject(this);
         activity = this;
 
-        // A new receiver is registered on every injectDependencies call. It reports to onConnected
-        // and onDisconnected.
-        NetworkReceiver receiver = new NetworkReceiver();
-        receiver.addListener(this);
-        this.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // A new receiver is registered on every injectDependencies call, and unregistered in
+        // releaseResources. It reports to onConnected and onDisconnected.
+        networkReceiver = new NetworkReceiver();
+        networkReceiver.addListener(this);
+        this.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         presenter = new MainPresenterImpl(this, MainMenuRepository.getInstance(apiInterface));
 
         if (getIntent().getExtras() != null) {
@@ -340,6 +341,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
     @Override
     public void releaseResources() {
         handler.removeCallbacks(hideRunnable);
+        unregisterReceiver(networkReceiver);
     }
 
     @Override
@@ -409,6 +411,9 @@ public class MainActivity extends AppBaseActivity implements MainView,
     @Override
     public void showMessage(String st_tittle, boolean isback) {
 
+        // A null title is shown, and picks the toolbar, as the app name.
+        if (st_tittle == null)
+            st_tittle = strAppName;
         // showingBack decides whether a tap on imgBack goes back.
         showingBack = isback;
         if (isback) {
@@ -471,7 +476,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
 
     }
 
-    @OnClick
+    @OnClick({R.id.toolbar_basket, R.id.cvBasket})
     void basket() {
         // Goes through the bar, so the basket opens as tab 2 with the bar's selection shown.
         bottomBar.setSelectedTab(2);
@@ -519,6 +524,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
         super.onPause();
         presenter.onDestroy();
         App.activityPaused("Main");
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
 
     }
 
@@ -547,7 +553,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
         checkPopupRequest();
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_menu)
     void onbackClick() {
         // imgBack acts as back only when the last showMessage call set isback. Otherwise it shows
         // a logo or basket icon and taps do nothing.
@@ -555,7 +561,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
             onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_search)
     void search() {
         // Pushes a new SearchFragment through the navigator instead of switching to tab 3.
         showFragment(new SearchFragment());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import co.brivedex.easymarket.R;
@@ -98,6 +100,18 @@ public class NotificationReceiverTest extends OrderTest {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         await(() -> shows(chat.get(), "We have answered you."));
         chat.pause();
+    }
+
+    @Test
+    public void orderPushWithTheAppInTheBackgroundOpensTheOrderOnlyOnTap() {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 0, new String[]{app.getPackageName()});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        push("24", "0", "notifyData", "{\"type\":\"order_details\",\"order_id\":\"7\"}");
+        assertNull("nothing opens before the tap", started());
+        Intent tap = shadowOf(posted(24).contentIntent).getSavedIntent();
+        assertEquals(OrderDetailActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(7, tap.getIntExtra("int", 0));
     }
 
     @Test

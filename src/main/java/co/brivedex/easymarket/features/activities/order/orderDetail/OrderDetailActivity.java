@@ -292,7 +292,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
 
 
     /**
-     * No id is given here; OrderDetailActivity_ViewBinding attaches rate() to txtRegRate.
+     * OrderDetailActivity_ViewBinding attaches rate() to txtRegRate.
      */
     @OnClick(R.id.txtRegRate)
     void rate() {

@@ -469,10 +469,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
         // method.
         toolbarLayout.setVisibility(st_tittle.equals(strNoHeader) ? View.GONE : View.VISIBLE);
 
-        if (st_tittle == null)
-            txtToolbar.setText(strAppName);
-        else
-            txtToolbar.setText(st_tittle);
+        txtToolbar.setText(st_tittle);
 
     }
 

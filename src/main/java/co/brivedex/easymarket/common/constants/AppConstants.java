@@ -26,9 +26,9 @@ public final class AppConstants {
     public static final String FILTER_CATEGORY = "category_id";
     public static final String FILTER_SORT = "sort_type";
     /** Group filter of the sub-category request: the ids of the parent groups. */
-    public static final String DEFAULT_FILTER = "parent_id";
+    public static final String FILTER_PARENT_GROUP = "parent_id";
     /** Group filter of the product list request: the ids of the product groups. */
-    public static final String SORT_DEFAULT = "product_group_id";
+    public static final String FILTER_PRODUCT_GROUP = "product_group_id";
     public static final String ORDER_STATUS_FILTER_KEY = "order_status_id";
     /** The "all orders" status, sent as the base status filter of every order request. */
     public static final int DEFAULT_STATUS_ID = 0;

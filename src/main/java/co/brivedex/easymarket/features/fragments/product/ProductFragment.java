@@ -209,7 +209,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                 new CategoryRequest.CategoryRequestFilters(
                         new Filters(
                                 filterIds,
-                                AppConstants.SORT_DEFAULT,
+                                AppConstants.FILTER_PRODUCT_GROUP,
                                 null,
                                 1
                         )
@@ -247,7 +247,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                                 new CategoryRequest.CategoryRequestFilters(
                                         new Filters(
                                                 filterIds,
-                                                AppConstants.SORT_DEFAULT,
+                                                AppConstants.FILTER_PRODUCT_GROUP,
                                                 null,
                                                 1
                                         )), order, null));
@@ -374,7 +374,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                     new CategoryRequest.CategoryRequestFilters(
                             new Filters(
                                     filterIds,
-                                    AppConstants.SORT_DEFAULT,
+                                    AppConstants.FILTER_PRODUCT_GROUP,
                                     null,
                                     1
                             )
@@ -479,7 +479,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                 new CategoryRequest.CategoryRequestFilters(
                         new Filters(
                                 filterIds,
-                                AppConstants.SORT_DEFAULT,
+                                AppConstants.FILTER_PRODUCT_GROUP,
                                 null,
                                 1
                         )
@@ -502,7 +502,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                 new CategoryRequest.CategoryRequestFilters(
                         new Filters(
                                 filterIds,
-                                AppConstants.SORT_DEFAULT,
+                                AppConstants.FILTER_PRODUCT_GROUP,
                                 null,
                                 1
                         )
@@ -532,7 +532,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                 new CategoryRequest.CategoryRequestFilters(
                         new Filters(
                                 filterIds,
-                                AppConstants.SORT_DEFAULT,
+                                AppConstants.FILTER_PRODUCT_GROUP,
                                 null,
                                 1
                         )
@@ -560,7 +560,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                 new CategoryRequest.CategoryRequestFilters(
                         new Filters(
                                 filterIds,
-                                AppConstants.SORT_DEFAULT,
+                                AppConstants.FILTER_PRODUCT_GROUP,
                                 null,
                                 1
                         )
@@ -624,7 +624,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
                 new CategoryRequest.CategoryRequestFilters(
                         new Filters(
                                 filterIds,
-                                AppConstants.SORT_DEFAULT,
+                                AppConstants.FILTER_PRODUCT_GROUP,
                                 null,
                                 1
                         )

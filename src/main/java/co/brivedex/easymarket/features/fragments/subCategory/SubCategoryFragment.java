@@ -119,7 +119,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
 
         // Same request as onRefresh, so keep the two in step. The group filter holds only the
         // selected group's id.
-        presenter.loadCategories(new CategoryRequest(null, 1, 0, 1, new CategoryRequest.CategoryRequestFilters(new Filters(groupIds, AppConstants.DEFAULT_FILTER, null, 1))));
+        presenter.loadCategories(new CategoryRequest(null, 1, 0, 1, new CategoryRequest.CategoryRequestFilters(new Filters(groupIds, AppConstants.FILTER_PARENT_GROUP, null, 1))));
 
         rvSubCategory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -287,6 +287,6 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
     @Override
     public void onRefresh() {
         // Reuses the groupIds from setupViews, so a refresh asks again for the same group.
-        presenter.loadCategories(new CategoryRequest(null, 1, 0, 1, new CategoryRequest.CategoryRequestFilters(new Filters(groupIds, AppConstants.DEFAULT_FILTER, null, 1))));
+        presenter.loadCategories(new CategoryRequest(null, 1, 0, 1, new CategoryRequest.CategoryRequestFilters(new Filters(groupIds, AppConstants.FILTER_PARENT_GROUP, null, 1))));
     }
 }

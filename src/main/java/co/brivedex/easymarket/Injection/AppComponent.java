@@ -137,8 +137,8 @@ public final class AppComponent implements AppInjector {
     // sheet
 
     @Override
-    public void inject(CityListSheet slideCityList) {
-        CityListSheetInjector.setApiInterface(slideCityList, apiInterfaceProvider.get());
+    public void inject(CityListSheet cityListSheet) {
+        CityListSheetInjector.setApiInterface(cityListSheet, apiInterfaceProvider.get());
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class AppComponent implements AppInjector {
      * BaseSheet has no injected fields; sheets typed as BaseSheet bind this overload.
      */
     @Override
-    public void inject(BaseSheet slideTwoButton) {
+    public void inject(BaseSheet baseSheet) {
     }
 
     // activity

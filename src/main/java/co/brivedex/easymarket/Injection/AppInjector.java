@@ -38,19 +38,18 @@ import co.brivedex.easymarket.features.fragments.wallet.WalletFragment;
  * class. Calling inject(this) from code typed as AppBaseActivity or BaseSheet binds that base
  * overload, even when the object is one of the subclasses listed here, so only the base type's
  * members are filled. A new screen needs its own overload added here. Without one, inject(this)
- * either fails to compile or quietly falls back to a supertype overload. Parameter names have no
- * effect on binding; only the declared types matter, so ProfileEditFragment is matched whatever
- * its parameter is called. The order of declarations does not matter either.
+ * either fails to compile or quietly falls back to a supertype overload. The order of
+ * declarations does not matter.
  */
 public interface AppInjector {
 
     // sheet
-    void inject(CityListSheet slideCityList);
+    void inject(CityListSheet cityListSheet);
     void inject(RegionListSheet regionListSheet);
     void inject(UserGroupListSheet userGroupListSheet);
     void inject(CityStateListSheet cityStateListSheet);
     void inject(ProvinceListSheet provinceListSheet);
-    void inject(BaseSheet slideTwoButton);
+    void inject(BaseSheet baseSheet);
 
     // activity
     void inject(SplashScreen splashScreen);
@@ -77,7 +76,7 @@ public interface AppInjector {
     void inject(ProfileFragment profileFragment);
     void inject(InviteFragment inviteFragment);
     void inject(WalletFragment walletFragment);
-    void inject(ProfileEditFragment signupProfileFragment);
+    void inject(ProfileEditFragment profileEditFragment);
     void inject(SubCategoryFragment subCategoryFragment);
     void inject(ProductFragment productFragment);
     void inject(DetailProductFragment detailProductFragment);

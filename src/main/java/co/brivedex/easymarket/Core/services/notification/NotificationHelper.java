@@ -50,8 +50,8 @@ public class NotificationHelper {
      */
     private static Bitmap downloadBitmap(String url) {
         try {
-            URL urlConnection = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) urlConnection.openConnection();
+            URL imageUrl = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
@@ -87,8 +87,8 @@ public class NotificationHelper {
                         .setContentIntent(pendingIntent)
                         .setSound(soundUri)
                         .setStyle(notificationStyle);
-        NotificationCompat.BigTextStyle bigPictureStyle = new NotificationCompat.BigTextStyle().bigText(text);
-        notificationBuilder.setStyle(bigPictureStyle);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().bigText(text);
+        notificationBuilder.setStyle(bigTextStyle);
 
 
         // ledColor must parse, e.g. "#FF0000". A missing or malformed value throws and no
@@ -99,7 +99,7 @@ public class NotificationHelper {
         notificationBuilder.setLargeIcon(downloadBitmap(bigIcon));
 
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
-        notificationBuilder.setContentText((CharSequence) Html.fromHtml(text).toString());
+        notificationBuilder.setContentText(Html.fromHtml(text).toString());
         // Any non-zero flag enables vibration. The pattern waits 1 s, then vibrates 1 s.
         if (enableVibration != 0)
             notificationBuilder.setVibrate(new long[]{1000L, 1000L});
@@ -147,7 +147,7 @@ public class NotificationHelper {
                         .setSmallIcon(context.getApplicationInfo().icon)
                         .setLargeIcon(downloadBitmap(bigIcon))
                         .setContentTitle(context.getString(R.string.app_name))
-                        .setContentText((CharSequence) Html.fromHtml(text).toString())
+                        .setContentText(Html.fromHtml(text).toString())
                         .setContentIntent(pendingIntent)
                         .setAutoCancel(true)
                         .setLights(Color.parseColor(ledColor), 3000, 3000)
@@ -254,7 +254,7 @@ public class NotificationHelper {
         }
 
         // Set only for "data", which navigates without posting a notification.
-        boolean dos = false;
+        boolean navigated = false;
 
         final PendingIntent pendingIntent;
         switch (actionObject) {
@@ -264,7 +264,7 @@ public class NotificationHelper {
                 // createTargetIntent opens the screen or broadcasts to it itself; its intent is
                 // for an activity or a receiver, never for a service.
                 createTargetIntent(context, extraData, true);
-                dos = true;
+                navigated = true;
                 break;
             // With autoRun set, or with the app in the foreground, navigation happens now and the
             // notification gets no tap action. Otherwise tapping starts the built intent as an
@@ -276,7 +276,7 @@ public class NotificationHelper {
 
                     pendingIntent = null;
                 } else if (NotificationHelper.isAppInBackground(context)) {
-                    pendingIntent = createServicePendingIntent(context, extraData);
+                    pendingIntent = createTargetPendingIntent(context, extraData);
                 } else {
 
                     createTargetIntent(context, extraData, true);
@@ -292,7 +292,7 @@ public class NotificationHelper {
         }
         // A payload with "picture" gets the big-picture layout. Otherwise it gets the big-text
         // layout.
-        if (!dos)
+        if (!navigated)
             if (picture != null) showBigPictureNotification(id, context, title, text, bigIcon, picture, sound, ledColor, enableVibration, pendingIntent);
             else showBigTextNotification(id, context, title, text, bigIcon, sound, ledColor, enableVibration, pendingIntent);
     }
@@ -306,7 +306,7 @@ public class NotificationHelper {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         @SuppressLint("ObsoleteSdkInt") boolean isAppInBackground = true;
 
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
                 if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     for (String activeProcess : appProcess.pkgList) {
@@ -359,7 +359,7 @@ public class NotificationHelper {
      * The target is built without being started, so the tap starts it. A broadcast (its screen in
      * front) or nothing built gives the notification no tap action.
      */
-    private static PendingIntent createServicePendingIntent(Context context, JSONObject extraData) {
+    private static PendingIntent createTargetPendingIntent(Context context, JSONObject extraData) {
         Intent intent = createTargetIntent(context, extraData, false);
         return intent == null || intent.getComponent() == null ? null : PendingIntent.getActivity(context, 0,
                 intent, PendingIntent.FLAG_ONE_SHOT);
@@ -376,10 +376,10 @@ public class NotificationHelper {
         lastIntent = null;
         if (extraData != null) {
             // A missing type reads as "" and takes the default branch.
-            Object type = extraData.optString(AppConstants.NOTIFICATION_TYPE);
+            String type = extraData.optString(AppConstants.NOTIFICATION_TYPE);
             String id;
 
-            switch (type.toString()) {
+            switch (type) {
                 case "request_details":
 
                     id = extraData.optString(AppConstants.REQUEST_ID);

@@ -68,16 +68,16 @@ public class    NotificationReceiver extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
         String channelId = getString(R.string.default_notification_channel_id);
-        Uri sounduriname = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId);
 
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setContentTitle(remoteMessageNotification.getTitle());
-        notificationBuilder.setContentText((CharSequence) remoteMessageNotification.getBody());
+        notificationBuilder.setContentText(remoteMessageNotification.getBody());
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setSound(sounduriname);
+        notificationBuilder.setSound(soundUri);
         notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =

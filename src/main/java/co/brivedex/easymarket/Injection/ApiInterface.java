@@ -83,7 +83,7 @@ public interface ApiInterface {
 
     /**
      * content fills a single path segment and is URL-encoded, so a slash inside it is sent as %2F
-     * rather than as a deeper path. about_Contanct calls the same route.
+     * rather than as a deeper path. aboutContact calls the same route.
      */
     @GET("application/usual/{content}")
     Observable<WebContentResponse> getApiWebContent(
@@ -161,13 +161,13 @@ public interface ApiInterface {
      * read its shape themselves.
      */
     @GET("application/usual/{content}")
-    Observable<Object> about_Contanct(
+    Observable<Object> aboutContact(
             @Path("content") String content
     );
 
     @POST("shop/products/search")
     Observable<Category> getProductGroupAdvanceSearch(
-            @Body CategoryRequest chatListRequest
+            @Body CategoryRequest categoryRequest
     );
 
 
@@ -178,7 +178,7 @@ public interface ApiInterface {
     @POST("shop/products/search")
     Observable<Category> getProductMore(
             @Query("page") int page,
-            @Body CategoryRequest chatListRequest
+            @Body CategoryRequest categoryRequest
     );
 
     /*order section*/

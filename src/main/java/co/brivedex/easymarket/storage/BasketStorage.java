@@ -113,7 +113,7 @@ public class BasketStorage {
     public List<Products> loadProducts() {
         Type type = new TypeToken<List<Products>>() {
         }.getType();
-        return (List<Products>) new Gson().fromJson(preferences.getString("KeyConfigs", null), type);
+        return new Gson().fromJson(preferences.getString("KeyConfigs", null), type);
     }
 
 

@@ -48,7 +48,7 @@ public class LoginStorage {
     private UserConfig loadUser() {
         Type type = new TypeToken<UserConfig>() {
         }.getType();
-        return (UserConfig) new Gson().fromJson(preferences.getString("KeyConfig", null), type);
+        return new Gson().fromJson(preferences.getString("KeyConfig", null), type);
     }
 
     public void saveUser(UserConfig userConfigs) {

@@ -109,9 +109,9 @@ public class HomeNewSellAdapter extends RecyclerView.Adapter<HomeNewSellAdapter.
             // The badge is hidden when there is no full price or the discount is 0. A discount of
             // 15 shows as "15 % ".
             txtOffPercent.setVisibility(product.getFull_price() != null && product.getFull_price().getDiscount_percent() != 0 ? View.VISIBLE : View.GONE);
-            // With no full price the text starts with "0". The menu name is appended directly,
+            // With no full price the text starts with "0". The currency name is appended directly,
             // with no separator.
-            txtPrice.setText((product.getFull_price() != null ? PriceFormatter.formatPrice(product.getFull_price().getSale_price_with_tax_and_discount()) : "0") + currencyProvider.getMenuName());
+            txtPrice.setText((product.getFull_price() != null ? PriceFormatter.formatPrice(product.getFull_price().getSale_price_with_tax_and_discount()) : "0") + currencyProvider.getCurrencyName());
             imageLoader.load(product.getCover()).into(imgLogo);
             itemView.setOnClickListener(v -> listener.onProductClick(product));
         }

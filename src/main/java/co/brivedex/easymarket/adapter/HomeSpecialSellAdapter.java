@@ -111,9 +111,9 @@ public class HomeSpecialSellAdapter extends RecyclerView.Adapter<HomeSpecialSell
             // The badge is hidden when there is no full price or the discount is 0. A discount of
             // 20 shows as "20 % ".
             txtOffPercent.setVisibility(product.getFull_price() != null && product.getFull_price().getDiscount_percent() != 0 ? View.VISIBLE : View.GONE);
-            // With no full price the text starts with "0". The menu name is appended directly,
+            // With no full price the text starts with "0". The currency name is appended directly,
             // with no separator.
-            txtPrice.setText((product.getFull_price() != null ? PriceFormatter.formatPrice(product.getFull_price().getSale_price_with_tax_and_discount()) : "0")  + currencyProvider.getMenuName());
+            txtPrice.setText((product.getFull_price() != null ? PriceFormatter.formatPrice(product.getFull_price().getSale_price_with_tax_and_discount()) : "0")  + currencyProvider.getCurrencyName());
             // Loads the catalog image, while the new-sell and top-sell rows load the cover.
             imageLoader.load(product.getCatalog()).into(imgLogo);
 

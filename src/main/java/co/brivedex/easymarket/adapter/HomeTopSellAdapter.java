@@ -104,9 +104,9 @@ public class HomeTopSellAdapter extends RecyclerView.Adapter<HomeTopSellAdapter.
             // A TextView with marquee ellipsizing scrolls only while it is selected.
             title.setSelected(true);
             title.setText(product.getName());
-            // With no full price the text starts with "0". The menu name is appended directly,
+            // With no full price the text starts with "0". The currency name is appended directly,
             // with no separator.
-            txtPrice.setText((product.getFull_price() != null ? PriceFormatter.formatPrice(product.getFull_price().getSale_price_with_tax_and_discount()) : "0")  + currencyProvider.getMenuName());
+            txtPrice.setText((product.getFull_price() != null ? PriceFormatter.formatPrice(product.getFull_price().getSale_price_with_tax_and_discount()) : "0")  + currencyProvider.getCurrencyName());
             imageLoader.load(product.getCover()).into(imgLogo);
 
             itemView.setOnClickListener(v -> listener.onProductClick(product));

@@ -102,7 +102,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                     order.getTracking_code() != null ? order.getTracking_code() : " - "));
             txtDate.setText(order.getCreated_at() != null ? order.getCreated_at() : " - ");
             txtStatus.setText(order.getOrder_status() != null ? order.getOrder_status().getTitle() : " - ");
-            txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(order.getPayable_price())) + " " + currencyProvider.getMenuName());
+            txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(order.getPayable_price())) + " " + currencyProvider.getCurrencyName());
             itemView.setOnClickListener(v -> {
                 if (listener != null)
                     listener.openOrderDetail(order);

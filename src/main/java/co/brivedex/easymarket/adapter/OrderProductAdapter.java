@@ -82,7 +82,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                 txtTitle.setText(" - ");
             }
             txtCount.setText(itemView.getContext().getString(R.string.orderProductCount, item.getCount()));
-            txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(item.getTotal_price())) + " " + currencyProvider.getMenuName());
+            txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(item.getTotal_price())) + " " + currencyProvider.getCurrencyName());
         }
     }
 }

@@ -366,7 +366,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 txtPercent.setVisibility(item.getFull_price()
                         .getDiscount_percent() ==0 ? View.GONE:View.VISIBLE );
                 txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(item.getFull_price().getSale_price_with_tax_and_discount()))
-                        + " " + currencyProvider.getMenuName());
+                        + " " + currencyProvider.getCurrencyName());
             } else {
                 txtPercent.setVisibility(View.GONE);
                 txtPrice.setText("");
@@ -443,7 +443,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(cartListener != null)
                 item.setCount(cartListener.getProductCount(item.getId()));
             if(item.getFull_price()!=null) {
-                txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(item.getFull_price().getSale_price_with_tax_and_discount())) + " " + currencyProvider.getMenuName());
+                txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(item.getFull_price().getSale_price_with_tax_and_discount())) + " " + currencyProvider.getCurrencyName());
             } else {
                 txtPrice.setText("");
             }
@@ -525,7 +525,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .getDiscount_percent() !=0 ? View.VISIBLE : View.GONE );
             txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(item.getFull_price()
                     .getSale_price_with_tax_and_discount()))
-                    + " " + currencyProvider.getMenuName());
+                    + " " + currencyProvider.getCurrencyName());
             } else {
                 txtPercent.setVisibility(View.GONE);
                 txtPrice.setText("");

@@ -94,7 +94,7 @@ public class RateServiceAdapter extends RecyclerView.Adapter<RateServiceAdapter.
             // The float rating is truncated to int, so 3.5 is stored as 3.
             rateBar.setOnRatingBarChangeListener((ratingBar, rate, fromUser) -> orderDetail.setRate((int) rate));
             // Formats the total price and appends the currency name from login storage.
-            txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(orderDetail.getTotal_price())) + " " + currencyProvider.getMenuName());
+            txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(orderDetail.getTotal_price())) + " " + currencyProvider.getCurrencyName());
         }
     }
 

@@ -84,7 +84,7 @@ public class LoginStorage {
      * Gives the currency name of the stored menu, or the built-in fallback text when there is no
      * menu or the menu has no currency.
      */
-    public String getMenuName(){
+    public String getCurrencyName(){
         if(loadMenu()!=null){
             if(loadMenu().getCurrency()!=null)
         return loadMenu().getCurrency().getName();}

@@ -219,7 +219,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
             if (results.getFactor_details() != null) {
                 // Payable price, a space, then the currency, e.g. 12000 with currency "X" gives
                 // "12000 X".
-                txtPrice.setText(results.getFactor_details().getPayable_price() + " " + priceFormatter.getMenuName());
+                txtPrice.setText(results.getFactor_details().getPayable_price() + " " + priceFormatter.getCurrencyName());
             }
 
             if (results.getOrder().getOrder_detail() != null && results.getOrder().getOrder_detail().size() > 0) {

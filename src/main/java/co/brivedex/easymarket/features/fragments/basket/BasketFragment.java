@@ -256,8 +256,8 @@ public class BasketFragment extends BaseFragment implements
     @SuppressLint("SetTextI18n")
     private void displayCart(CartBase cartBase) {
         txtCountBasket.setText(getResources().getString(R.string.countBasket, cartBase.getTotal_count() + ""));
-        txtTotalPrice.setText(PriceFormatter.formatPrice(cartBase.getPayable()) + " " + currencyProvider.getMenuName());
-        txtOffPrice.setText(PriceFormatter.formatPrice(cartBase.getTotal_discount()) + " " + currencyProvider.getMenuName());
+        txtTotalPrice.setText(PriceFormatter.formatPrice(cartBase.getPayable()) + " " + currencyProvider.getCurrencyName());
+        txtOffPrice.setText(PriceFormatter.formatPrice(cartBase.getTotal_discount()) + " " + currencyProvider.getCurrencyName());
 
         products = cartBase.getProducts();
 

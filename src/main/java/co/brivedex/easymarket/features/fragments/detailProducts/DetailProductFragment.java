@@ -110,12 +110,12 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
             // INVISIBLE rather than GONE, so a zero discount keeps its space in the layout.
             txtOffPercent.setVisibility(product.getFull_price() == null || (product.getFull_price().getDiscount_percent() == 0) ? View.INVISIBLE : View.VISIBLE);
 
-            txtProductPrice.setText(PriceFormatter.formatPrice(String.valueOf(product.getFull_price().getSale_price())) + " " + currencyHelper.getMenuName());
+            txtProductPrice.setText(PriceFormatter.formatPrice(String.valueOf(product.getFull_price().getSale_price())) + " " + currencyHelper.getCurrencyName());
             // A sale price of "0" removes the struck-through price entirely.
             txtProductPrice.setVisibility(product.getFull_price() == null || product.getFull_price().getSale_price().equals("0") ? View.GONE : View.VISIBLE);
 
             txtNewPrice.setText(PriceFormatter.formatPrice(String.valueOf(product.getFull_price().getSale_price_with_discount()))
-                    + " " + currencyHelper.getMenuName());
+                    + " " + currencyHelper.getCurrencyName());
         }
 
 

@@ -100,7 +100,7 @@ public class MainActivityTest extends ShopTest {
         start(null);
         LoginStorage storage = new LoginStorage(RuntimeEnvironment.getApplication());
         await(() -> storage.loadMenu() != null);
-        assertEquals("\u0631\u06cc\u0627\u0644", storage.getMenuName());
+        assertEquals("\u0631\u06cc\u0627\u0644", storage.getCurrencyName());
     }
 
     @Test

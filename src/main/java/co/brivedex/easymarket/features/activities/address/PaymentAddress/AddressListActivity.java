@@ -238,9 +238,9 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
             }
             constraintSet.applyTo(layoutPaymentBtns);
         }
-        txtTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getPayable())) + " " + currency.getMenuName());
-        txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getTotal_price())) + " " + currency.getMenuName());
-        txtPercent.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getTotal_discount())) + " " + currency.getMenuName());
+        txtTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getPayable())) + " " + currency.getCurrencyName());
+        txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getTotal_price())) + " " + currency.getCurrencyName());
+        txtPercent.setText(PriceFormatter.formatPrice(String.valueOf(cartBase.getTotal_discount())) + " " + currency.getCurrencyName());
     }
 
     /**
@@ -320,10 +320,10 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
             // getPayable() is a string parsed as an int here and in the wallet checks, so it must
             // hold a plain integer or parseInt throws NumberFormatException.
             int total = Integer.parseInt(cartBase.getPayable()) + address.getDelivery_cost();
-            txtTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(total)) + " " + currency.getMenuName());
+            txtTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(total)) + " " + currency.getCurrencyName());
         } else {
             layoutPostPrice.setVisibility(View.GONE);
-            txtTotalPrice.setText(PriceFormatter.formatPrice(cartBase.getPayable()) + " " + currency.getMenuName());
+            txtTotalPrice.setText(PriceFormatter.formatPrice(cartBase.getPayable()) + " " + currency.getCurrencyName());
         }
     }
 
@@ -359,7 +359,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
             if (cartBase.getMarket() != null)
                 presenter.loadAddressList(cartBase.getMarket().getId());
 
-            txtWalletPrice.setText(PriceFormatter.formatPrice(String.valueOf(menu.getResults().getWallet())) + " " + currency.getMenuName());
+            txtWalletPrice.setText(PriceFormatter.formatPrice(String.valueOf(menu.getResults().getWallet())) + " " + currency.getCurrencyName());
             walletBalance = menu.getResults().getWallet();
             timeOptions = TextUtils.join(",", menu.getResults().getDelivery_times());
 

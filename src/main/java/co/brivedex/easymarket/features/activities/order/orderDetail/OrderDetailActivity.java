@@ -260,11 +260,11 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
 
 
         // Count is shown as a plain number; discount and payable price are formatted and followed
-        // by currency.getMenuName().
+        // by currency.getCurrencyName().
         if (orderCreate.getResults().getFactor_details() != null) {
             txtFactorCount.setText(orderCreate.getResults().getFactor_details().getTotal_count() + "");
-            txtFactorOffPrice.setText(PriceFormatter.formatPrice(String.valueOf(orderCreate.getResults().getFactor_details().getTotal_discount())) + " " + currency.getMenuName());
-            txtFactorTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(orderCreate.getResults().getFactor_details().getPayable_price())) + " " + currency.getMenuName());
+            txtFactorOffPrice.setText(PriceFormatter.formatPrice(String.valueOf(orderCreate.getResults().getFactor_details().getTotal_discount())) + " " + currency.getCurrencyName());
+            txtFactorTotalPrice.setText(PriceFormatter.formatPrice(String.valueOf(orderCreate.getResults().getFactor_details().getPayable_price())) + " " + currency.getCurrencyName());
         }
 
 

@@ -45,7 +45,7 @@ public class OrderDetailActivityTest extends OrderTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
 
         await(() -> shows(detail, code(id)));
-        String rial = new LoginStorage(app).getMenuName();
+        String rial = new LoginStorage(app).getCurrencyName();
         for (String text : new String[]{"On the way", "Address: Valiasr St. 12", "Ring twice", "Courier left at 10",
                 "Whole milk 1 L", "Low-fat milk 1 L", "3", "17,000 " + rial, "563,000 " + rial}) {
             assertTrue(text, shows(detail, text));

@@ -38,7 +38,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private boolean showCounters;
     private ProductClickListener clickListener;
 
-    BasketStorage cartListener;
+    BasketStorage basketStorage;
     private boolean quickAdd;
     private final LoginStorage currencyProvider;
     /**
@@ -54,10 +54,10 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Leaves products null until setItems is called. getItemCount treats null as an empty list.
      */
-    public ProductAdapter(RequestManager imageLoader, LoginStorage currencyProvider, BasketStorage cartListener) {
+    public ProductAdapter(RequestManager imageLoader, LoginStorage currencyProvider, BasketStorage basketStorage) {
         try {
             this.imageLoader = imageLoader;
-            this.cartListener = cartListener;
+            this.basketStorage = basketStorage;
             this.currencyProvider = currencyProvider;
         } catch (final ClassCastException ignored) {
             throw new ClassCastException("Activity must implement AdapterCallback.");
@@ -67,11 +67,11 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Copies the given list, so later inserts and removals here don't change the caller's list.
      */
-    public ProductAdapter(RequestManager imageLoader, List<Products> products, LoginStorage currencyProvider, BasketStorage cartListener) {
+    public ProductAdapter(RequestManager imageLoader, List<Products> products, LoginStorage currencyProvider, BasketStorage basketStorage) {
         try {
             this.imageLoader = imageLoader;
             this.currencyProvider = currencyProvider;
-            this.cartListener = cartListener;
+            this.basketStorage = basketStorage;
             this.products = new ArrayList<>(products);
         } catch (final ClassCastException ignored) {
             throw new ClassCastException("Activity must implement AdapterCallback.");
@@ -118,7 +118,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void removeItem(int position) {
-        final Products model = products.remove(position);
+        products.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -353,8 +353,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The count is re-read from the basket on every bind, so the basket's value replaces
             // whatever the item held.
-            if (cartListener != null) {
-                item.setCount(cartListener.getProductCount(item.getId()));
+            if (basketStorage != null) {
+                item.setCount(basketStorage.getProductCount(item.getId()));
             }
 
             // The discount badge and price are set only when a full price is present; without one
@@ -376,8 +376,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             imgPluse.setOnClickListener(view -> {
                 item.setCount(item.getCount() + 1);
                 txtCnt.setText(item.getCount() + "");
-                if(cartListener!=null)
-                    cartListener.updateProduct(item);
+                if(basketStorage!=null)
+                    basketStorage.updateProduct(item);
             });
 
             imgMinus.setOnClickListener(view -> {
@@ -385,16 +385,16 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Clamps at zero: a count of 0 stays 0 instead of going negative.
                 item.setCount(item.getCount() > 0 ? item.getCount() - 1 : 0);
                 txtCnt.setText(item.getCount() + "");
-                if(cartListener!=null)
-                    cartListener.updateProduct(item);
+                if(basketStorage!=null)
+                    basketStorage.updateProduct(item);
 
 
                 // Once the count reaches zero, the row is deselected and the product is taken out
                 // of the basket.
                 if(item.getCount()==0) {
                     setSelectedAt(getAdapterPosition(), false);
-                    if(cartListener!=null)
-                        cartListener.removeProduct(item);
+                    if(basketStorage!=null)
+                        basketStorage.removeProduct(item);
                 }
 
             });
@@ -430,7 +430,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ContactViewEditHolder(
                 final View itemView,
-                ProductClickListener clickLis) {
+                ProductClickListener clickListener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
@@ -440,8 +440,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             txtTitle.setText(item.getName());
             txtDesc.setText(item.getBrief_description());
             imageLoader.load(item.getCover()).into(imgLogo);
-            if(cartListener != null)
-                item.setCount(cartListener.getProductCount(item.getId()));
+            if(basketStorage != null)
+                item.setCount(basketStorage.getProductCount(item.getId()));
             if(item.getFull_price()!=null) {
                 txtPrice.setText(PriceFormatter.formatPrice(String.valueOf(item.getFull_price().getSale_price_with_tax_and_discount())) + " " + currencyProvider.getCurrencyName());
             } else {
@@ -452,22 +452,22 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             imgPluse.setOnClickListener(view -> {
                 item.setCount(item.getCount() + 1);
                 txtCnt.setText(item.getCount() + "");
-                if(cartListener != null)
-                    cartListener.updateProduct(item);
+                if(basketStorage != null)
+                    basketStorage.updateProduct(item);
             });
 
             imgMinus.setOnClickListener(view -> {
                 item.setCount(item.getCount() <= 0 ? 0 : item.getCount() - 1);
                 txtCnt.setText(item.getCount() + "");
 
-                if(cartListener != null)
-                    cartListener.updateProduct(item);
+                if(basketStorage != null)
+                    basketStorage.updateProduct(item);
 
 
                 if(item.getCount()==0) {
                     setSelectedAt(getAdapterPosition(), false);
-                    if(cartListener != null)
-                        cartListener.removeProduct(item);
+                    if(basketStorage != null)
+                        basketStorage.removeProduct(item);
                 }
             });
 
@@ -478,8 +478,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Toggling stores the flag on the item and pushes the item to the basket storage.
             cbSelect.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                 item.setCbSelected(isChecked);
-                if(cartListener != null)
-                    cartListener.updateProduct(item);
+                if(basketStorage != null)
+                    basketStorage.updateProduct(item);
             });
 
         }

@@ -82,7 +82,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     }
 
     public interface AddressSelectListener {
-        void onAddressSelected(AddressBase addresses);
+        void onAddressSelected(AddressBase address);
         void onEditClick(int position);
 
     }
@@ -117,10 +117,10 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         void bind(Context context, AddressBase address) {
             title.setText(address.getAddress() + " -  " + address.getContact_number());
 
-            int item = address.getDelivery_cost();
+            int deliveryCost = address.getDelivery_cost();
             // A cost of -1 disables the radio button and turns a tap on the title into an
             // out-of-range snackbar message.
-            if (item == -1) {
+            if (deliveryCost == -1) {
                 title.setTextColor(context.getResources().getColor(R.color.title2));
                 radioButton.setEnabled(false);
                 title.setOnClickListener(view -> SnackbarUtils.show(context, title, context.getResources().getString(R.string.outOfRange)));

@@ -33,9 +33,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Contac
     /**
      * The same imageLoader is used for the images of every row.
      */
-    public CategoryAdapter(RequestManager imageLoade) {
+    public CategoryAdapter(RequestManager imageLoader) {
         try {
-            this.imageLoader = imageLoade;
+            this.imageLoader = imageLoader;
 
         } catch (ClassCastException e) {
             throw new ClassCastException("Activity must implement AdapterCallback.");

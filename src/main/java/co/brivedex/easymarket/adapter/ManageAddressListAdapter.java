@@ -111,7 +111,7 @@ public class ManageAddressListAdapter extends RecyclerView.Adapter<ManageAddress
             img_edit.setOnClickListener(view -> listener.onEdit(getAdapterPosition()));
             // onDelete runs only after the positive button is pressed. Either button dismisses the
             // dialog.
-            img_delete.setOnClickListener(v -> new AlertDialog.Builder(context, 5)
+            img_delete.setOnClickListener(v -> new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                     .setMessage(context.getResources().getString(R.string.deletAddress))
                     .setPositiveButton(context.getResources().getString(R.string.yes), (dialogInterface, i) -> {
                         listener.onDelete(getAdapterPosition());

@@ -207,14 +207,14 @@ public final class AppComponent implements AppInjector {
     public void inject(MainActivity mainActivity) {
         MainActivityInjector.setApiInterface(mainActivity, apiInterfaceProvider.get());
         MainActivityInjector.setRetrofit(mainActivity, retrofitProvider.get());
-        MainActivityInjector.setCurrency(mainActivity, loginStorageProvider.get());
+        MainActivityInjector.setSharedStorage(mainActivity, loginStorageProvider.get());
         MainActivityInjector.setGlideManager(mainActivity, requestManagerProvider.get());
     }
 
     @Override
     public void inject(RateServiceActivity rateServiceActivity) {
         RateServiceInjector.setRequestManager(rateServiceActivity, requestManagerProvider.get());
-        RateServiceInjector.setPriceFormatter(rateServiceActivity, loginStorageProvider.get());
+        RateServiceInjector.setCurrencyProvider(rateServiceActivity, loginStorageProvider.get());
         RateServiceInjector.setApiInterface(rateServiceActivity, apiInterfaceProvider.get());
     }
 
@@ -258,7 +258,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(OrderListActivity orderListActivity) {
         OrderListActivityInjector.setApiInterface(orderListActivity, apiInterfaceProvider.get());
-        OrderListActivityInjector.setOrderStore(orderListActivity, loginStorageProvider.get());
+        OrderListActivityInjector.setCurrencyProvider(orderListActivity, loginStorageProvider.get());
     }
 
     // fragment

@@ -22,7 +22,7 @@ public final class MainActivityInjector {
     /**
      * Stores the LoginStorage in the sharedStorage field.
      */
-    public static void setCurrency(MainActivity mainActivity, LoginStorage sharedStorage) {
+    public static void setSharedStorage(MainActivity mainActivity, LoginStorage sharedStorage) {
         mainActivity.sharedStorage = sharedStorage;
     }
 

@@ -92,7 +92,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
 
 
     @Inject
-    LoginStorage priceFormatter;
+    LoginStorage currencyProvider;
 
     @Inject
     ApiInterface apiInterface;
@@ -177,7 +177,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
         }
 
         rvProduct.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new RateServiceAdapter(priceFormatter);
+        adapter = new RateServiceAdapter(currencyProvider);
         rvProduct.setAdapter(adapter);
 
         // With no passed order and no extras, this requests order 0.
@@ -219,7 +219,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
             if (results.getFactor_details() != null) {
                 // Payable price, a space, then the currency, e.g. 12000 with currency "X" gives
                 // "12000 X".
-                txtPrice.setText(results.getFactor_details().getPayable_price() + " " + priceFormatter.getCurrencyName());
+                txtPrice.setText(results.getFactor_details().getPayable_price() + " " + currencyProvider.getCurrencyName());
             }
 
             if (results.getOrder().getOrder_detail() != null && results.getOrder().getOrder_detail().size() > 0) {

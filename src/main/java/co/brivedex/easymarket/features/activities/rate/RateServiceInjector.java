@@ -16,8 +16,8 @@ public final class RateServiceInjector {
     activity.requestManager = requestManager;
   }
 
-  public static void setPriceFormatter(RateServiceActivity activity, LoginStorage priceFormatter) {
-    activity.priceFormatter = priceFormatter;
+  public static void setCurrencyProvider(RateServiceActivity activity, LoginStorage currencyProvider) {
+    activity.currencyProvider = currencyProvider;
   }
 
   public static void setApiInterface(RateServiceActivity activity, ApiInterface apiInterface) {

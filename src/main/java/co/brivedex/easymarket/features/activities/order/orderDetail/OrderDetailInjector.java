@@ -10,13 +10,13 @@ import com.bumptech.glide.RequestManager;
  * LoginStorage in currency, which supplies the price suffix.
  */
 public final class OrderDetailInjector {
-    public static void setApiInterface(OrderDetailActivity orderDetailInjector, ApiInterface apiInterface) {
-        orderDetailInjector.apiInterface = apiInterface;
+    public static void setApiInterface(OrderDetailActivity activity, ApiInterface apiInterface) {
+        activity.apiInterface = apiInterface;
     }
-    public static void setGlideManager(OrderDetailActivity orderDetailInjector, RequestManager requestManager) {
-        orderDetailInjector.glideManager = requestManager;
+    public static void setGlideManager(OrderDetailActivity activity, RequestManager requestManager) {
+        activity.glideManager = requestManager;
     }
-    public static void setCurrency(OrderDetailActivity orderDetailInjector, LoginStorage sharedStorage) {
-        orderDetailInjector.currency = sharedStorage;
+    public static void setCurrency(OrderDetailActivity activity, LoginStorage sharedStorage) {
+        activity.currency = sharedStorage;
     }
 }

@@ -83,7 +83,7 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
     @Inject
     ApiInterface apiInterface;
     @Inject
-    LoginStorage orderStore;
+    LoginStorage currencyProvider;
     /**
      * Checked together with lastPageReached before every load-more request.
      */
@@ -165,7 +165,7 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
         baseStatusIds.add(AppConstants.DEFAULT_STATUS_ID);
 
         rvOrders.setLayoutManager(new LinearLayoutManager(context));
-        orderAdapter = new OrderListAdapter(orderStore);
+        orderAdapter = new OrderListAdapter(currencyProvider);
         orderAdapter.setOnOrderClickListener(this);
         rvOrders.setAdapter(orderAdapter);
 

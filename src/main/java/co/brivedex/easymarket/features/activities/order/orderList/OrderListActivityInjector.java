@@ -9,7 +9,7 @@ public final class OrderListActivityInjector {
     instance.apiInterface = apiInterface;
   }
 
-  public static void setOrderStore(OrderListActivity instance, LoginStorage orderStore) {
-    instance.orderStore = orderStore;
+  public static void setCurrencyProvider(OrderListActivity instance, LoginStorage currencyProvider) {
+    instance.currencyProvider = currencyProvider;
   }
 }

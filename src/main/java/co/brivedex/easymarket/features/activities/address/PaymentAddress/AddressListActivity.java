@@ -1,7 +1,6 @@
 package co.brivedex.easymarket.features.activities.address.PaymentAddress;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -128,7 +127,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     @BindView(R.id.imgLogo)
     ImageView imgLogo;
     @BindView(R.id.CardView)
-    CardView view;
+    CardView loadingCard;
     @BindView(R.id.view3)
     View viewAddress;
     @BindView(R.id.layout_loading)
@@ -199,7 +198,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         addressAdapter.setListener(this);
         rvOrderAddress.setAdapter(addressAdapter);
 
-        // The menu response triggers the bank list and address loads, and showAddressList2 writes
+        // The menu response triggers the bank list and address loads, and showAddresses writes
         // into addressAdapter, so the adapter must exist before this call.
         presenter.loadAppMenu();
 
@@ -224,17 +223,17 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
             ConstraintSet constraintSet = new ConstraintSet();
             if (cartBase.getMarket().getLocal_pay() == 0 && cartBase.getMarket().getWallet_pay() == 1) {
                 constraintSet.clone(layoutPaymentBtns);
-                constraintSet.connect(R.id.layoutPayCredit, 7, R.id.layoutPaymentBtns, 7, 0);
+                constraintSet.connect(R.id.layoutPayCredit, ConstraintSet.END, R.id.layoutPaymentBtns, ConstraintSet.END, 0);
             }
             //پرداخت نقدی
             else if (cartBase.getMarket().getLocal_pay() == 1 && cartBase.getMarket().getWallet_pay() == 0) {
                 constraintSet.clone(layoutPaymentBtns);
-                constraintSet.connect(R.id.layoutPayCash, 6, R.id.layoutPaymentBtns, 6, 0);
+                constraintSet.connect(R.id.layoutPayCash, ConstraintSet.START, R.id.layoutPaymentBtns, ConstraintSet.START, 0);
             }
             //پرداخت نقدی یا اعتباری
             else {
                 constraintSet.clone(layoutPaymentBtns);
-                constraintSet.connect(R.id.layoutPayCredit, 7, R.id.guidelin4e3, 6, 0);
+                constraintSet.connect(R.id.layoutPayCredit, ConstraintSet.END, R.id.guidelin4e3, ConstraintSet.START, 0);
             }
             constraintSet.applyTo(layoutPaymentBtns);
         }
@@ -274,7 +273,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
         ((App) getApplication()).getAppComponent().inject(this);
         presenter = new AddressPresenterImpl(this, ApiAddressDataSource.getInstance(apiService));
         activity = this;
-        cartBase = (CartBase) Parcels.unwrap(getIntent().getParcelableExtra("list"));
+        cartBase = Parcels.unwrap(getIntent().getParcelableExtra("list"));
 
     }
 
@@ -297,7 +296,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     @Override
     public void onEditClick(int position) {
         // position indexes addresses, which must match the list last given to the adapter in
-        // showAddressList2.
+        // showAddresses.
         addingAddress = true;
         ActivityNavigator.open(activity, NewAddressActivity.class, false, addresses.get(position));
     }
@@ -328,7 +327,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     }
 
     @Override
-    public void showAddressList2(Address address) {
+    public void showAddresses(Address address) {
         if (address.getResults() != null && address.getResults().getAddress() != null) {
 
             addresses = address.getResults().getAddress();
@@ -409,7 +408,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     @Override
     public void showLoading() {
         layout_loading.setVisibility(View.GONE);
-        view.setVisibility(View.VISIBLE);
+        loadingCard.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.imgBack)
@@ -419,7 +418,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
 
     @Override
     public void hideLoading() {
-        view.setVisibility(View.GONE);
+        loadingCard.setVisibility(View.GONE);
         layout_loading.setVisibility(View.VISIBLE);
     }
 
@@ -523,7 +522,7 @@ public class AddressListActivity extends AppBaseActivity implements AddressView,
     @Override
     public void onCancel() {
         confirmDialog.dismiss();
-        PriceFormatter.hideKeyboard((Context) activity);
+        PriceFormatter.hideKeyboard(activity);
     }
 
     @OnClick(R.id.layoutAddCredit)

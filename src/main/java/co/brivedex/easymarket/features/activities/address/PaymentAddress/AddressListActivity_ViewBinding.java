@@ -90,7 +90,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
         // The same holds for textViewf5, CardView and view3 below: the ids must match the layout,
         // whatever the fields are called.
         target.txtLoading = Utils.findRequiredViewAsType(source, R.id.textViewf5, "field 'txtLoading'", TextView.class);
-        target.view = Utils.findRequiredViewAsType(source, R.id.CardView, "field 'view'", CardView.class);
+        target.loadingCard = Utils.findRequiredViewAsType(source, R.id.CardView, "field 'loadingCard'", CardView.class);
         target.addressLayout = Utils.findRequiredViewAsType(source, R.id.addressLayout, "field 'addressLayout'", ConstraintLayout.class);
         // This is bound as a plain View, so any view type under view3 is accepted.
         target.viewAddress = Utils.findRequiredView(source, R.id.view3, "field 'viewAddress'");
@@ -182,7 +182,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
         target.layoutAddress = null;
         target.layout_loading = null;
         target.txtLoading = null;
-        target.view = null;
+        target.loadingCard = null;
         target.addressLayout = null;
         target.viewAddress = null;
         target.layoutPayCredit = null;

@@ -218,10 +218,10 @@ public class AddressPresenterImpl implements AddressPresenter {
 
                     @Override
                     protected void onSuccess(Address address) {
-                        // The same success rule applies here, and showAddressList2 receives the
+                        // The same success rule applies here, and showAddresses receives the
                         // whole Address response.
                         if (address.getSuccess() == 1) {
-                            view.showAddressList2(address);
+                            view.showAddresses(address);
                         } else {
                             view.showMessage("" + address.getUser_message());
                         }

@@ -13,7 +13,7 @@ import co.brivedex.easymarket.data.wallet.WalletChargeResponse;
  */
 public interface AddressView extends BaseView<AddressPresenter> {
 
-    void showAddressList2(Address address);
+    void showAddresses(Address address);
 
     void showAppMenu(AppMenuResponse appMenu);
 

@@ -167,8 +167,6 @@ public class ChatActivity extends AppBaseActivity
         fb_goBottom.setOnClickListener(this);
         imgSend.setOnClickListener(this);
 
-        ChatActivity activity = this;
-
         edtChatbox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -208,10 +206,9 @@ public class ChatActivity extends AppBaseActivity
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int visibleItemCount = llm.getItemCount();
-                int totalItemCount = llm.findLastVisibleItemPosition();
-                llm.findFirstVisibleItemPosition();
-                if (totalItemCount + 2 >= visibleItemCount) {
+                int itemCount = llm.getItemCount();
+                int lastVisiblePosition = llm.findLastVisibleItemPosition();
+                if (lastVisiblePosition + 2 >= itemCount) {
                     fb_goBottom.show();
                 }
 

@@ -155,8 +155,6 @@ public class MainActivity extends AppBaseActivity implements MainView,
         public void onReceive(Context context, Intent intent) {
             // Extract data included in the Intent
             String requestId = intent.getStringExtra("popupRequestId");
-            intent.getStringExtra("popupStatus");
-            intent.getStringExtra("messagePopupId");
             Log.d(tag, "popupRequestId:===== " + requestId);
 
         }
@@ -350,7 +348,7 @@ public class MainActivity extends AppBaseActivity implements MainView,
     }
 
     @Override
-    public void hideProgress() {
+    public void showServerError() {
         SnackbarUtils.show(activity, bottomBar, activity.getResources().getString(R.string.serverErorr));
     }
 

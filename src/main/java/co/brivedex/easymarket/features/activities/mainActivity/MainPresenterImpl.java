@@ -62,9 +62,8 @@ public class MainPresenterImpl implements MainPresenter {
 
                     @Override
                     protected void onFailure(Throwable e) {
-                        // Failures only hide the progress and log the error; no message reaches
-                        // the user.
-                        view.hideProgress();
+                        // Failures show the server error and log it.
+                        view.showServerError();
                         Log.d("onError", ": " + e.getMessage() + "+3+3+3");
                     }
 

@@ -10,7 +10,7 @@ public interface MainView extends BaseView<MainPresenter> {
 
     void showMessage(String message);
 
-    void hideProgress();
+    void showServerError();
 
     void showMenu(AppMenuResponse menuModel);
 }

@@ -166,7 +166,7 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
 
             // an order passed in directly is shown without loading it again
             if (this.getIntent().getParcelableExtra("list")!=null){
-                results= (OrderCreate.Results) Parcels.unwrap(getIntent().getParcelableExtra("list"));
+                results= Parcels.unwrap(getIntent().getParcelableExtra("list"));
                 orderId=results.getOrder().getId();
                 orderDetails=results.getOrder().getOrder_detail();
             }
@@ -314,8 +314,8 @@ public class RateServiceActivity extends AppBaseActivity implements RateServiceV
     }
 
     @Override
-    public void showRateSuccess(BaseResponse orderCreate) {
-        Toast.makeText(activity, "" + orderCreate.getUser_message(), Toast.LENGTH_SHORT).show();
+    public void showRateSuccess(BaseResponse response) {
+        Toast.makeText(activity, "" + response.getUser_message(), Toast.LENGTH_SHORT).show();
         // Leaves this screen for MainActivity once the server accepts the rating.
         ActivityNavigator.open(activity, MainActivity.class, true);
     }

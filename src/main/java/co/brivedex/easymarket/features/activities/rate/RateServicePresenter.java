@@ -10,5 +10,5 @@ public interface RateServicePresenter extends BasePresenter {
 
     void loadOrder(int orderId);
 
-    void setRate(int orderId, RateCommentRequest param);
+    void setRate(int orderId, RateCommentRequest request);
 }

@@ -94,8 +94,8 @@ public class RateServicePresenterImpl implements RateServicePresenter {
      * to the main screen.
      */
     @Override
-    public void setRate(int orderId, RateCommentRequest param) {
-        dataSource.submitRate(orderId,param).subscribeOn(Schedulers.io())
+    public void setRate(int orderId, RateCommentRequest request) {
+        dataSource.submitRate(orderId,request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>() {
                     @Override

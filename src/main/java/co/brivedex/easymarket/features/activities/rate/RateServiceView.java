@@ -10,7 +10,7 @@ import co.brivedex.easymarket.common.base.BaseView;
 public interface RateServiceView extends BaseView<RateServicePresenter> {
     void showServerError();
 
-    void showRateSuccess(BaseResponse orderCreate);
+    void showRateSuccess(BaseResponse response);
 
     void showOrder(OrderCreate orderResponse);
 

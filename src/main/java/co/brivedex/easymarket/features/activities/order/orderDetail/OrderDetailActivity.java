@@ -101,7 +101,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
     private int orderId;
     private OrderProductAdapter productAdapter;
     private OrderDetailPresenter presenter;
-    private ConfirmDialog loadingView;
+    private ConfirmDialog confirmDialog;
     private Context context;
     ApiInterface apiInterface;
 
@@ -132,7 +132,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
      * run after that.
      */
     private void initViews() {
-        loadingView = new ConfirmDialog(context, this);
+        confirmDialog = new ConfirmDialog(context, this);
         rvProduct.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         productAdapter = new OrderProductAdapter(glideManager, currency);
         rvProduct.setAdapter(productAdapter);
@@ -212,10 +212,10 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
     @Override
     public void showServerError() {
         SnackbarUtils.show(context, txtAddress, context.getResources().getString(R.string.serverErorr));
-        loadingView.setMessage(context.getResources().getString(R.string.serverErorr));
-        loadingView.setOkText(context.getResources().getString(R.string.retry));
-        loadingView.showConfirmButton();
-        loadingView.show();
+        confirmDialog.setMessage(context.getResources().getString(R.string.serverErorr));
+        confirmDialog.setOkText(context.getResources().getString(R.string.retry));
+        confirmDialog.showConfirmButton();
+        confirmDialog.show();
     }
 
     @Override
@@ -272,22 +272,22 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
 
 
     /**
-     * All three dialog callbacks dismiss loadingView; confirming also loads the order again.
+     * All three dialog callbacks dismiss confirmDialog; confirming also loads the order again.
      */
     @Override
     public void onDismiss() {
-        loadingView.dismiss();
+        confirmDialog.dismiss();
     }
 
     @Override
     public void onConfirm() {
-        loadingView.dismiss();
+        confirmDialog.dismiss();
         presenter.loadOrderDetail(orderId);
     }
 
     @Override
     public void onCancel() {
-        loadingView.dismiss();
+        confirmDialog.dismiss();
     }
 
 

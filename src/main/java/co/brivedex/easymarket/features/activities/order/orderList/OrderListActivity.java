@@ -169,9 +169,9 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
         orderAdapter.setOnOrderClickListener(this);
         rvOrders.setAdapter(orderAdapter);
 
-        LinearLayoutManager layoutmanager1 = new LinearLayoutManager(context);
-        layoutmanager1.setOrientation(RecyclerView.HORIZONTAL);
-        rvStatus.setLayoutManager(layoutmanager1);
+        LinearLayoutManager statusLayoutManager = new LinearLayoutManager(context);
+        statusLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        rvStatus.setLayoutManager(statusLayoutManager);
         new LinearSnapHelper().attachToRecyclerView(rvStatus);
         statusAdapter = new SelectOrderFilterAdapter(context);
         rvStatus.setAdapter(statusAdapter);
@@ -194,7 +194,7 @@ public class OrderListActivity extends AppBaseActivity implements OrderListView,
                     // A positive argument to canScrollVertically tests downward scrolling, so
                     // false means the bottom has been reached. The page counter goes up before the
                     // request, so the first load-more asks for page 2.
-                    if (!v.canScrollVertically(130) && canLoadMore && !lastPageReached) {
+                    if (!v.canScrollVertically(View.FOCUS_DOWN) && canLoadMore && !lastPageReached) {
                         currentPage++;
                         // This list is reused, so it must hold only the currently selected id
                         // before it is sent.

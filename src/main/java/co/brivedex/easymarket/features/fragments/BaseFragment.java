@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat;
 
 /**
  * Base for screens that inflate getLayoutId(), bind views with ButterKnife and report their title
- * and loading flag to a FragmentCallback host.
+ * and back-button flag to a FragmentCallback host.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -28,9 +28,9 @@ public abstract class BaseFragment extends Fragment {
         // attachToRoot is false because the fragment system adds the returned view to the
         // container itself.
         View root = inflater.inflate(getLayoutId(), container, false);
-        ViewCompat.setLayoutDirection(root, 0);
+        ViewCompat.setLayoutDirection(root, ViewCompat.LAYOUT_DIRECTION_LTR);
         unbinder = ButterKnife.bind(this, root);
-        // This runs before onViewCreated, so getTitle() and shouldShowLoading() must not depend on
+        // This runs before onViewCreated, so getTitle() and showsBackButton() must not depend on
         // setupViews() having run.
         notifyCallback();
         return root;
@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract String getTitle();
 
-    public abstract boolean shouldShowLoading();
+    public abstract boolean showsBackButton();
 
     @Override
     public void onAttach(Activity context) {
@@ -87,12 +87,12 @@ public abstract class BaseFragment extends Fragment {
      */
     private void notifyCallback() {
         try {
-            callback.showMessage(getTitle(), shouldShowLoading());
+            callback.showMessage(getTitle(), showsBackButton());
         } catch (Exception ignore) {}
     }
 
     /**
-     * Sends the title and loading flag again on every call, whatever isVisibleToUser is.
+     * Sends the title and back-button flag again on every call, whatever isVisibleToUser is.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public interface FragmentCallback {
-        void showMessage(String title, boolean showLoading);
+        void showMessage(String title, boolean showBack);
 
         void showFragment(Fragment fragment);
     }

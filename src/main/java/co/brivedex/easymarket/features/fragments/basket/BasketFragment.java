@@ -331,7 +331,7 @@ public class BasketFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean shouldShowLoading() {
+    public boolean showsBackButton() {
         return false;
     }
 

@@ -103,9 +103,7 @@ public class CategoryFragment extends BaseFragment implements CategoryView , Cat
     }
 
     @Override
-    public boolean shouldShowLoading() {
-        // Loading is shown through the swipe-refresh spinner instead (showLoading and
-        // hideLoading).
+    public boolean showsBackButton() {
         return false;
     }
 

@@ -216,7 +216,7 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
     }
 
     @Override
-    public boolean shouldShowLoading() {
+    public boolean showsBackButton() {
         return true;
     }
 

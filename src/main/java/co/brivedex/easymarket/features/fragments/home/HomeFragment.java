@@ -194,12 +194,8 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
         presenter = new HomePresenterImpl(this, HomeDataSourceImpl.getInstance(apiInterface));
     }
 
-    /**
-     * Progress is shown through the swipe-refresh spinner instead, via showLoading and
-     * hideLoading.
-     */
     @Override
-    public boolean shouldShowLoading() {
+    public boolean showsBackButton() {
         return false;
     }
 

@@ -175,7 +175,7 @@ public class MessageFragment extends BaseFragment implements MessageView , Messa
     }
 
     @Override
-    public boolean shouldShowLoading() {
+    public boolean showsBackButton() {
         return true;
     }
 

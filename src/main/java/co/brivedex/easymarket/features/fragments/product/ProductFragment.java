@@ -291,7 +291,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     }
 
     @Override
-    public boolean shouldShowLoading() {
+    public boolean showsBackButton() {
         return true;
     }
 

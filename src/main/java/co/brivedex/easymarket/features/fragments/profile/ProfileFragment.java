@@ -97,7 +97,7 @@ public class ProfileFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean shouldShowLoading() {
+    public boolean showsBackButton() {
         return false;
     }
 

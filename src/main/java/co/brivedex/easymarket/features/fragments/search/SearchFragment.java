@@ -144,7 +144,7 @@ public class SearchFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean shouldShowLoading() {
+    public boolean showsBackButton() {
         return false;
     }
 

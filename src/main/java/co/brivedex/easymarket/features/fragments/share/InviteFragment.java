@@ -72,7 +72,7 @@ public class InviteFragment extends BaseFragment implements InviteView {
     }
 
     @Override
-    public boolean shouldShowLoading() {
+    public boolean showsBackButton() {
         return true;
     }
 

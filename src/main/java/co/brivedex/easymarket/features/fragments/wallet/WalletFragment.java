@@ -122,7 +122,7 @@ public class WalletFragment extends BaseFragment implements WalletView, BankSele
     }
 
     @Override
-    public boolean shouldShowLoading() {
+    public boolean showsBackButton() {
         return true;
     }
 

@@ -179,7 +179,7 @@ public class ProfileEditFragment extends BaseFragment implements EditProfileView
     }
 
     @Override
-    public boolean shouldShowLoading() {
+    public boolean showsBackButton() {
         return true;
     }
 

@@ -265,7 +265,7 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(HomeFragment homeFragment) {
-        HomeFragmentInjector.injectRepository(homeFragment, loginStorageProvider.get());
+        HomeFragmentInjector.injectCurrencyProvider(homeFragment, loginStorageProvider.get());
         HomeFragmentInjector.injectGlideManager(homeFragment, requestManagerProvider.get());
         HomeFragmentInjector.injectApiInterface(homeFragment, apiInterfaceProvider.get());
     }

@@ -27,6 +27,8 @@ import co.brivedex.easymarket.features.fragments.subCategory.SubCategoryFragment
 
 import com.bumptech.glide.RequestManager;
 import com.glide.slider.library.SliderLayout;
+import com.glide.slider.library.slidertypes.BaseSliderView;
+import com.glide.slider.library.slidertypes.TextSliderView;
 
 /**
  * Category screen. It lists product groups under a slider and reloads both on pull-to-refresh.
@@ -65,7 +67,7 @@ public class CategoryFragment extends BaseFragment implements CategoryView , Cat
 
     private void addSliderItem(String url, String name) {
 
-        com.glide.slider.library.slidertypes.BaseSliderView sliderView = new com.glide.slider.library.slidertypes.TextSliderView(activity);
+        BaseSliderView sliderView = new TextSliderView(activity);
 
         sliderView.image(url);
         sliderView.description(name);

@@ -32,6 +32,8 @@ import co.brivedex.easymarket.features.fragments.BaseFragment;
 
 import com.bumptech.glide.RequestManager;
 import com.glide.slider.library.SliderLayout;
+import com.glide.slider.library.slidertypes.BaseSliderView;
+import com.glide.slider.library.slidertypes.DefaultSliderView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +141,7 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
 
     private void addSliderItem(String url) {
 
-        com.glide.slider.library.slidertypes.BaseSliderView sliderView = new com.glide.slider.library.slidertypes.DefaultSliderView(activity);
+        BaseSliderView sliderView = new DefaultSliderView(activity);
         sliderView.image(url);
         sliderView.setProgressBarVisible(true);
         sliderView.setOnSliderClickListener(slide -> sliderLayout());

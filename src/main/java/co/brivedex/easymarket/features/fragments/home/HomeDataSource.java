@@ -2,6 +2,7 @@ package co.brivedex.easymarket.features.fragments.home;
 
 import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
+import co.brivedex.easymarket.data.slider.SliderResponse;
 
 import io.reactivex.Observable;
 
@@ -11,7 +12,7 @@ import io.reactivex.Observable;
  */
 public interface HomeDataSource {
 
-    Observable<co.brivedex.easymarket.data.slider.SliderResponse> loadSliders();
+    Observable<SliderResponse> loadSliders();
 
     Observable<Category> searchProducts(CategoryRequest requestBody);
 

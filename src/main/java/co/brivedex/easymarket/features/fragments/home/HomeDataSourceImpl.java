@@ -3,6 +3,7 @@ package co.brivedex.easymarket.features.fragments.home;
 import co.brivedex.easymarket.Injection.ApiInterface;
 import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
+import co.brivedex.easymarket.data.slider.SliderResponse;
 
 import io.reactivex.Observable;
 
@@ -28,7 +29,7 @@ public class HomeDataSourceImpl implements HomeDataSource {
 
 
     @Override
-    public Observable<co.brivedex.easymarket.data.slider.SliderResponse> loadSliders() {
+    public Observable<SliderResponse> loadSliders() {
         return apiInterface.getSlider();
     }
 

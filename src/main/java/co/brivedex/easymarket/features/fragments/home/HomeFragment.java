@@ -36,6 +36,8 @@ import co.brivedex.easymarket.storage.LoginStorage;
 
 import com.bumptech.glide.RequestManager;
 import com.glide.slider.library.SliderLayout;
+import com.glide.slider.library.slidertypes.BaseSliderView;
+import com.glide.slider.library.slidertypes.TextSliderView;
 
 import java.util.ArrayList;
 
@@ -72,7 +74,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
     @Inject
     RequestManager glideManager;
     @Inject
-    LoginStorage repository;
+    LoginStorage currencyProvider;
     @Inject
     ApiInterface apiInterface;
     /* Dependency code ends here */
@@ -108,9 +110,9 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
         rvTopSell.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
 
-        specialSellAdapter = new HomeSpecialSellAdapter(glideManager, repository);
-        newSellAdapter = new HomeNewSellAdapter(glideManager, repository);
-        topSellAdapter = new HomeTopSellAdapter(glideManager, repository);
+        specialSellAdapter = new HomeSpecialSellAdapter(glideManager, currencyProvider);
+        newSellAdapter = new HomeNewSellAdapter(glideManager, currencyProvider);
+        topSellAdapter = new HomeTopSellAdapter(glideManager, currencyProvider);
 
         topSellAdapter.setOnProductClickListener(this);
         newSellAdapter.setOnProductClickListener(this);
@@ -152,9 +154,9 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
     /**
      * An id of 0 marks a slide with no product, so tapping it does nothing.
      */
-    private void addSlide(String Uri, String text, int id) {
-        com.glide.slider.library.slidertypes.BaseSliderView sliderView = new com.glide.slider.library.slidertypes.TextSliderView(activity);
-        sliderView.image(Uri);
+    private void addSlide(String imageUrl, String text, int id) {
+        BaseSliderView sliderView = new TextSliderView(activity);
+        sliderView.image(imageUrl);
         sliderView.description(text);
 
         sliderView.setOnSliderClickListener(view -> {
@@ -296,10 +298,10 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
      * products untouched.
      */
     @Override
-    public void showSpecialSell(Category topSell) {
+    public void showSpecialSell(Category specialSell) {
 
-        if (topSell.getResults() != null && topSell.getResults().getProducts() != null && topSell.getResults().getProducts().size() > 0) {
-            specialSellAdapter.setProducts(topSell.getResults().getProducts());
+        if (specialSell.getResults() != null && specialSell.getResults().getProducts() != null && specialSell.getResults().getProducts().size() > 0) {
+            specialSellAdapter.setProducts(specialSell.getResults().getProducts());
             txtTitleSpecial.setVisibility(View.VISIBLE);
             rvSpecialSell.setVisibility(View.VISIBLE);
         } else {
@@ -311,10 +313,10 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
     }
 
     @Override
-    public void showNewSell(Category topSell) {
+    public void showNewSell(Category newSell) {
 
-        if (topSell.getResults() != null && topSell.getResults().getProducts() != null && topSell.getResults().getProducts().size() > 0) {
-            newSellAdapter.setProducts(topSell.getResults().getProducts());
+        if (newSell.getResults() != null && newSell.getResults().getProducts() != null && newSell.getResults().getProducts().size() > 0) {
+            newSellAdapter.setProducts(newSell.getResults().getProducts());
             layoutNewSell.setVisibility(View.VISIBLE);
         } else {
             layoutNewSell.setVisibility(View.GONE);

@@ -6,8 +6,8 @@ import co.brivedex.easymarket.storage.LoginStorage;
 import com.bumptech.glide.RequestManager;
 
 public final class HomeFragmentInjector {
-    public static void injectRepository(HomeFragment target, LoginStorage repository) {
-        target.repository = repository;
+    public static void injectCurrencyProvider(HomeFragment target, LoginStorage currencyProvider) {
+        target.currencyProvider = currencyProvider;
     }
 
     public static void injectGlideManager(HomeFragment target, RequestManager glideManager) {

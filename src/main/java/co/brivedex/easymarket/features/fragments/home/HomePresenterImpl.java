@@ -5,6 +5,7 @@ import android.util.Log;
 import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.Models.category.CategoryRequest;
 import co.brivedex.easymarket.common.base.BaseObserver;
+import co.brivedex.easymarket.data.slider.SliderResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -107,11 +108,11 @@ public class HomePresenterImpl implements HomePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
                     @Override
-                    protected void onSuccess(Category topSell) {
-                        if (topSell.getSuccess() == 1)
-                            view.showSpecialSell(topSell);
+                    protected void onSuccess(Category specialSell) {
+                        if (specialSell.getSuccess() == 1)
+                            view.showSpecialSell(specialSell);
                         else
-                            view.showMessage("" + topSell.getUser_message());
+                            view.showMessage("" + specialSell.getUser_message());
 
                     }
 
@@ -149,11 +150,11 @@ public class HomePresenterImpl implements HomePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
                     @Override
-                    protected void onSuccess(Category topSell) {
-                        if (topSell.getSuccess() == 1)
-                            view.showNewSell(topSell);
+                    protected void onSuccess(Category newSell) {
+                        if (newSell.getSuccess() == 1)
+                            view.showNewSell(newSell);
                         else
-                            view.showMessage("" + topSell.getUser_message());
+                            view.showMessage("" + newSell.getUser_message());
 
                     }
 
@@ -190,13 +191,13 @@ public class HomePresenterImpl implements HomePresenter {
         dataSource.loadSliders()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<co.brivedex.easymarket.data.slider.SliderResponse>() {
+                .subscribe(new BaseObserver<SliderResponse>() {
                     @Override
-                    protected void onSuccess(co.brivedex.easymarket.data.slider.SliderResponse topSell) {
-                        if (topSell.getSuccess() == 1)
-                            view.showSlider(topSell);
+                    protected void onSuccess(SliderResponse sliders) {
+                        if (sliders.getSuccess() == 1)
+                            view.showSlider(sliders);
                         else
-                            view.showMessage("" + topSell.getUser_message());
+                            view.showMessage("" + sliders.getUser_message());
 
                     }
 

@@ -2,6 +2,7 @@ package co.brivedex.easymarket.features.fragments.home;
 
 import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.common.base.BaseView;
+import co.brivedex.easymarket.data.slider.SliderResponse;
 
 /**
  * Callbacks from HomePresenter. Each show*Sell method receives the raw Category and decides
@@ -11,7 +12,7 @@ public interface HomeView extends BaseView<HomePresenter> {
 
 
     void showError();
-    void showSlider(co.brivedex.easymarket.data.slider.SliderResponse sliderResponse);
+    void showSlider(SliderResponse sliderResponse);
 
     void showMessage(String message);
 

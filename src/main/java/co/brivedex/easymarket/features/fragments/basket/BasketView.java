@@ -5,7 +5,7 @@ import co.brivedex.easymarket.common.base.BaseView;
 
 public interface BasketView extends BaseView<BasketPresenter> {
 
-    void showMessage(String Message);
+    void showMessage(String message);
 
     /**
      * Called only when the response's success flag is 1. Other values go to showMessage.

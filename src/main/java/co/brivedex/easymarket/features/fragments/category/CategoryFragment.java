@@ -186,17 +186,17 @@ public class CategoryFragment extends BaseFragment implements CategoryView , Cat
 
     @Override
     public void onCategorySelected(ProductGroup productGroup) {
-        Fragment response;
+        Fragment fragment;
 
         // Groups with direct children open a subcategory screen, and leaf groups open the product
         // list.
         if (productGroup.getDirect_children_count() > 0) {
-            response = SubCategoryFragment.newInstance(productGroup);
+            fragment = SubCategoryFragment.newInstance(productGroup);
         } else {
-            response = ProductFragment.newInstanceWithGroup(productGroup);
+            fragment = ProductFragment.newInstanceWithGroup(productGroup);
         }
 
-        showFragment(response);
+        showFragment(fragment);
     }
 
 

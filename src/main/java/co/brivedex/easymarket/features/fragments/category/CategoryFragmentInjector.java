@@ -10,11 +10,11 @@ import com.bumptech.glide.RequestManager;
  */
 public final class CategoryFragmentInjector {
 
-  public static void injectApiInterface(CategoryFragment  fragment, ApiInterface o) {
-    fragment.apiInterface = o;
+  public static void injectApiInterface(CategoryFragment  fragment, ApiInterface apiInterface) {
+    fragment.apiInterface = apiInterface;
   }
 
-  public static void injectRequestManager(CategoryFragment  fragment, RequestManager o) {
-    fragment.requestManager = o;
+  public static void injectRequestManager(CategoryFragment  fragment, RequestManager requestManager) {
+    fragment.requestManager = requestManager;
   }
 }

@@ -275,7 +275,7 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
     public FragmentActivity requireHostActivity(Activity activity) {
         // A host that is not a FragmentActivity throws ClassCastException.
         this.activity = ((FragmentActivity) activity);
-        return (FragmentActivity) activity;
+        return this.activity;
     }
 
     @SuppressLint("SetTextI18n")

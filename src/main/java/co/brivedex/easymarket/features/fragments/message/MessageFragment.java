@@ -74,7 +74,7 @@ public class MessageFragment extends BaseFragment implements MessageView , Messa
      * Wires the list, search filter and refresh, then starts the first load. The presenter must
      * already be set by initData or setPresenter, because loadMessages is called on it directly.
      */
-    private void setupViews2() {
+    private void setupList() {
          Refresh.setColorSchemeResources(R.color.refresh1, R.color.refresh2, R.color.refresh3);
         rvMessage.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
@@ -161,7 +161,7 @@ public class MessageFragment extends BaseFragment implements MessageView , Messa
 
     @Override
     public void setupViews() {
-        setupViews2();
+        setupList();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class MessageFragment extends BaseFragment implements MessageView , Messa
         // Hides the keyboard so the search box does not stay open over the details sheet.
         PriceFormatter.hideKeyboard(rvMessage);
 
-        MessageDetailsSheet authSheet = MessageDetailsSheet.newInstance(message);
-        authSheet.show(activity.getSupportFragmentManager() , authSheet.getTag());
+        MessageDetailsSheet detailsSheet = MessageDetailsSheet.newInstance(message);
+        detailsSheet.show(activity.getSupportFragmentManager() , detailsSheet.getTag());
 
     }
 

@@ -395,7 +395,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     @Override
     public FragmentActivity requireHostActivity(Activity activity) {
         this.activity = (FragmentActivity) activity;
-        return (FragmentActivity) activity;
+        return this.activity;
     }
 
     @Override

@@ -404,7 +404,7 @@ public class SearchFragment extends BaseFragment implements
         // Keeps the host for resources, snackbars and the keyboard. The cast throws
         // ClassCastException if the host is not a FragmentActivity.
         this.activity = (FragmentActivity) activity;
-        return (FragmentActivity) activity;
+        return this.activity;
     }
 
     @Override

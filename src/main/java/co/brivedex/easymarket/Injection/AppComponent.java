@@ -279,8 +279,8 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(SearchFragment searchFragment) {
         SearchFragmentInjector.injectApiInterface(searchFragment, apiInterfaceProvider.get());
-        SearchFragmentInjector.injectCategoryCache(searchFragment, basketStorageProvider.get());
-        SearchFragmentInjector.injectProductCache(searchFragment, loginStorageProvider.get());
+        SearchFragmentInjector.injectBasketStorage(searchFragment, basketStorageProvider.get());
+        SearchFragmentInjector.injectCurrencyProvider(searchFragment, loginStorageProvider.get());
         SearchFragmentInjector.injectGlideRequestManager(searchFragment, requestManagerProvider.get());
     }
 
@@ -333,8 +333,8 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(ProductFragment productFragment) {
         ProductFragmentInjector.injectApiInterface(productFragment, apiInterfaceProvider.get());
-        ProductFragmentInjector.injectCacheManager(productFragment, basketStorageProvider.get());
-        ProductFragmentInjector.injectUserManager(productFragment, loginStorageProvider.get());
+        ProductFragmentInjector.injectBasketStorage(productFragment, basketStorageProvider.get());
+        ProductFragmentInjector.injectCurrencyProvider(productFragment, loginStorageProvider.get());
         ProductFragmentInjector.injectRequestManager(productFragment, requestManagerProvider.get());
     }
 

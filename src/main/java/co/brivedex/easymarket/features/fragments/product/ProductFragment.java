@@ -59,9 +59,9 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     @Inject
     ApiInterface apiInterface;
     @Inject
-    LoginStorage priceFormatter;
+    LoginStorage currencyProvider;
     @Inject
-    BasketStorage imageLoader;
+    BasketStorage basketStorage;
 
     @BindView(R.id.rvProduct)
     RecyclerView rvProduct;
@@ -311,7 +311,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     }
 
     @Override
-    public void showEmptyState() {
+    public void showServerError() {
         // A failed page is asked for again on the next scroll.
         if (isLoading)
             page--;
@@ -422,7 +422,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
             // The field now refers to the response's list, and a new adapter is built on it, so
             // pages appended earlier are dropped.
             products = category.getResults().getProducts();
-            adapter = new ProductAdapter(requestManager, products, priceFormatter, imageLoader);
+            adapter = new ProductAdapter(requestManager, products, currencyProvider, basketStorage);
             adapter.setClickListener(this);
             rvProduct.setAdapter(adapter);
 

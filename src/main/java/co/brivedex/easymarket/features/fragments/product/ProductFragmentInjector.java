@@ -15,12 +15,12 @@ public final class ProductFragmentInjector {
         instance.apiInterface = apiInterface;
     }
 
-    public static void injectCacheManager(ProductFragment instance, BasketStorage cacheManager) {
-        instance.imageLoader = cacheManager;
+    public static void injectBasketStorage(ProductFragment instance, BasketStorage basketStorage) {
+        instance.basketStorage = basketStorage;
     }
 
-    public static void injectUserManager(ProductFragment instance, LoginStorage loginStorage) {
-        instance.priceFormatter = loginStorage;
+    public static void injectCurrencyProvider(ProductFragment instance, LoginStorage currencyProvider) {
+        instance.currencyProvider = currencyProvider;
     }
 
     public static void injectRequestManager(ProductFragment instance, RequestManager requestManager) {

@@ -67,7 +67,7 @@ public class ProductPresenterImpl implements ProductPresenter {
                     protected void onFailure(Throwable error) {
                         // Any error that reaches onFailure shows the empty state; the error
                         // message is only logged.
-                        view.showEmptyState();
+                        view.showServerError();
                         Log.d("onError", ": " + error.getMessage());
                     }
 
@@ -108,7 +108,7 @@ public class ProductPresenterImpl implements ProductPresenter {
 
                     @Override
                     protected void onFailure(Throwable error) {
-                        view.showEmptyState();
+                        view.showServerError();
                         Log.d("onError", ": " + error.getMessage());
                     }
 

@@ -11,5 +11,5 @@ public interface ProductRepository {
     /**
      * Fetches the given page using the same request criteria that searchProducts takes.
      */
-    Observable<Category> getProductMore(int page, CategoryRequest userInformationEn);
+    Observable<Category> getProductMore(int page, CategoryRequest request);
 }

@@ -36,7 +36,7 @@ public class ProductRepositoryImpl implements ProductRepository {
     }
 
     @Override
-    public Observable<Category> getProductMore(int page, CategoryRequest userInformationEn) {
-        return apiInterface.getProductMore(page, userInformationEn);
+    public Observable<Category> getProductMore(int page, CategoryRequest request) {
+        return apiInterface.getProductMore(page, request);
     }
 }

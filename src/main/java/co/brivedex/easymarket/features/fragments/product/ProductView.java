@@ -4,7 +4,7 @@ import co.brivedex.easymarket.Models.category.Category;
 import co.brivedex.easymarket.common.base.BaseView;
 
 public interface ProductView extends BaseView<ProductPresenter> {
-    void showEmptyState();
+    void showServerError();
 
     void showProducts(Category category);
 

@@ -123,8 +123,8 @@ public class SearchFragment extends BaseFragment implements
     Button empty_btn;
 
     RequestManager glideRequestManager;
-    LoginStorage productCache;
-    BasketStorage categoryCache;
+    LoginStorage currencyProvider;
+    BasketStorage basketStorage;
     ApiInterface apiInterface;
 
 
@@ -169,7 +169,7 @@ public class SearchFragment extends BaseFragment implements
         rvSearch.setLayoutManager(layoutManager);
         // The three injected fields must already be set when setupViews runs, or the adapter gets
         // nulls.
-        productAdapter = new ProductAdapter(glideRequestManager, productCache, categoryCache);
+        productAdapter = new ProductAdapter(glideRequestManager, currencyProvider, basketStorage);
         productAdapter.setClickListener(this);
         rvSearch.setAdapter(productAdapter);
 
@@ -186,14 +186,14 @@ public class SearchFragment extends BaseFragment implements
                 // Acts only after the user has scrolled away from the top and the view cannot
                 // scroll further down (a positive argument checks downward).
                 if (scrollY > 0) {
-                    if (!v.canScrollVertically(130)) {
-                        int first = layoutManager.getItemCount();
+                    if (!v.canScrollVertically(View.FOCUS_DOWN)) {
+                        int itemCount = layoutManager.getItemCount();
                         int last = layoutManager.findLastVisibleItemPosition();
                         // Needs all three: no request running, pagination enabled, and the last
                         // page not yet reached.
                         if (!isLoadingMore) {
                             if (hasMorePages) {
-                                if (!isLastPage && first <= last + 3) {
+                                if (!isLastPage && itemCount <= last + 3) {
                                     // The page number is advanced before the request is sent.
                                     currentPage += 1;
                                     loadPage(currentPage);

@@ -15,12 +15,12 @@ public final class SearchFragmentInjector {
     instance.apiInterface = apiInterface;
   }
 
-  public static void injectCategoryCache(SearchFragment instance, BasketStorage categoryCache) {
-    instance.categoryCache = categoryCache;
+  public static void injectBasketStorage(SearchFragment instance, BasketStorage basketStorage) {
+    instance.basketStorage = basketStorage;
   }
 
-  public static void injectProductCache(SearchFragment instance, LoginStorage productCache) {
-    instance.productCache = productCache;
+  public static void injectCurrencyProvider(SearchFragment instance, LoginStorage currencyProvider) {
+    instance.currencyProvider = currencyProvider;
   }
 
   public static void injectGlideRequestManager(SearchFragment instance,

@@ -11,7 +11,7 @@ public interface EditProfilePresenter extends BasePresenter {
      * Callers must keep this parameter order, because the compiler cannot catch swapped same-typed
      * arguments.
      */
-    void updateProfile(RequestBody had, RequestBody po, RequestBody mail, RequestBody tel, RequestBody shaba, RequestBody code, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender, RequestBody user_hesab, RequestBody user_mablgh_milion_sabte, RequestBody id, MultipartBody.Part profile_pei, MultipartBody.Part cover);
+    void updateProfile(RequestBody firstName, RequestBody lastName, RequestBody mail, RequestBody tel, RequestBody shaba, RequestBody deleteAvatar, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender, RequestBody accountNumber, RequestBody userGroups, RequestBody regionId, MultipartBody.Part avatar, MultipartBody.Part attachment);
 
 
     void loadProfile();

@@ -44,12 +44,12 @@ public class EditProfilePresenterImpl implements EditProfilePresenter {
 
 
     @Override
-    public void updateProfile(RequestBody had, RequestBody po, RequestBody mail, RequestBody tel, RequestBody shaba,
-                              RequestBody code, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender,
-                              RequestBody user_account, RequestBody user_mablgh_milion_sabte,
-                              RequestBody id, MultipartBody.Part profile_pei, MultipartBody.Part cover) {
+    public void updateProfile(RequestBody firstName, RequestBody lastName, RequestBody mail, RequestBody tel, RequestBody shaba,
+                              RequestBody deleteAvatar, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender,
+                              RequestBody accountNumber, RequestBody userGroups,
+                              RequestBody regionId, MultipartBody.Part avatar, MultipartBody.Part attachment) {
 
-        repository.updateProfile(had, po, mail, tel, shaba, code, city, state, birth, gender, user_account, user_mablgh_milion_sabte, id, profile_pei, cover)
+        repository.updateProfile(firstName, lastName, mail, tel, shaba, deleteAvatar, city, state, birth, gender, accountNumber, userGroups, regionId, avatar, attachment)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Profile>() {

@@ -11,7 +11,7 @@ public interface ProfileRepository {
     /**
      * The arguments are forwarded in this order. Swapping two same-typed ones still compiles.
      */
-    Observable<Profile> updateProfile(RequestBody had, RequestBody po, RequestBody mail, RequestBody tel, RequestBody shaba, RequestBody code, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender, RequestBody user_account, RequestBody user_mablgh_milion_sabte, RequestBody id, MultipartBody.Part profile_pei, MultipartBody.Part cover);
+    Observable<Profile> updateProfile(RequestBody firstName, RequestBody lastName, RequestBody mail, RequestBody tel, RequestBody shaba, RequestBody deleteAvatar, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender, RequestBody accountNumber, RequestBody userGroups, RequestBody regionId, MultipartBody.Part avatar, MultipartBody.Part attachment);
 
     Observable<Profile> getProfile();
 }

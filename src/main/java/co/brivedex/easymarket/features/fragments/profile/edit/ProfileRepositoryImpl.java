@@ -28,11 +28,11 @@ public class ProfileRepositoryImpl implements ProfileRepository {
     }
 
     @Override
-    public Observable<Profile> updateProfile(RequestBody had, RequestBody po, RequestBody mail, RequestBody tel, RequestBody shaba,
-                                      RequestBody code, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender,
-                                      RequestBody user_account, RequestBody user_mablgh_milion_sabte,
-                                      RequestBody id, MultipartBody.Part profile_pei, MultipartBody.Part cover) {
-        return apiInterface.updateProfile(had,po,mail,tel,birth,code,gender,id,city,state,user_mablgh_milion_sabte,shaba,user_account,profile_pei,cover);
+    public Observable<Profile> updateProfile(RequestBody firstName, RequestBody lastName, RequestBody mail, RequestBody tel, RequestBody shaba,
+                                      RequestBody deleteAvatar, RequestBody city, RequestBody state, RequestBody birth, RequestBody gender,
+                                      RequestBody accountNumber, RequestBody userGroups,
+                                      RequestBody regionId, MultipartBody.Part avatar, MultipartBody.Part attachment) {
+        return apiInterface.updateProfile(firstName,lastName,mail,tel,birth,deleteAvatar,gender,regionId,city,state,userGroups,shaba,accountNumber,avatar,attachment);
     }
 
     private static ProfileRepositoryImpl instance;

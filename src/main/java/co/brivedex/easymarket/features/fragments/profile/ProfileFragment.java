@@ -158,7 +158,7 @@ public class ProfileFragment extends BaseFragment implements
             if (userManager.loadMenu().getUser().getAvatar() != null) {
                 // The avatar is requested only when it is not null; otherwise imgAvatar keeps its
                 // current image.
-                requestManager.load(String.valueOf(userManager.loadMenu().getUser().getAvatar())).into(imgAvatar);
+                requestManager.load(userManager.loadMenu().getUser().getAvatar()).into(imgAvatar);
             }
 
         } else {
@@ -183,7 +183,7 @@ public class ProfileFragment extends BaseFragment implements
         txtWalletPrice.setText(PriceFormatter.formatPrice(String.valueOf(results.getResults().getWallet())));
 
         if (results.getResults().getUser() != null && results.getResults().getUser().getAvatar() != null) {
-            requestManager.load(String.valueOf(results.getResults().getUser().getAvatar())).into(imgAvatar);
+            requestManager.load(results.getResults().getUser().getAvatar()).into(imgAvatar);
         }
 
     }

@@ -41,13 +41,13 @@ public class InvitePresenterImpl implements InvitePresenter {
                     }
 
                     @Override
-                    protected void onSuccess(InviteResponse foodResponse) {
+                    protected void onSuccess(InviteResponse response) {
                         // Only success == 1 shows the invite. Any other value shows user_message,
                         // and a null message prints as "null".
-                        if (foodResponse.getSuccess() == 1) {
-                            view.showInvite(foodResponse);
+                        if (response.getSuccess() == 1) {
+                            view.showInvite(response);
                         } else {
-                            view.showMessage("" + foodResponse.getUser_message());
+                            view.showMessage("" + response.getUser_message());
                         }
                     }
 

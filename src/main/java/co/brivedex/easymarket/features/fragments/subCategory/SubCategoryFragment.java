@@ -103,7 +103,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
         // empty on the first run.
         if (getArguments() != null) {
             if (Parcels.unwrap(getArguments().getParcelable("list")) != null) {
-                selectedGroup = (ProductGroup) Parcels.unwrap(getArguments().getParcelable("list"));
+                selectedGroup = Parcels.unwrap(getArguments().getParcelable("list"));
                 // Cleared first so a repeated setupViews does not send the same id twice.
                 groupIds.clear();
                 if (selectedGroup != null) {
@@ -183,10 +183,10 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
 
 
     @Override
-    public void onItemClick(ProductGroup pos) {
+    public void onItemClick(ProductGroup group) {
         // A group with direct children opens one more level of this screen. A leaf goes straight
         // to its products.
-        Fragment fragment = pos.getDirect_children_count() > 0 ? newInstance(pos) : ProductFragment.newInstanceWithGroup(pos);
+        Fragment fragment = group.getDirect_children_count() > 0 ? newInstance(group) : ProductFragment.newInstanceWithGroup(group);
         replaceFragment(fragment);
     }
 
@@ -253,15 +253,15 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
 
 
     @Override
-    public void showCategories(Category pos) {
+    public void showCategories(Category category) {
 
         // Results, group and children must all be present with at least one child, or the empty
         // state shows.
-        if (pos.getResults() != null && pos.getResults().getGroup() != null && pos.getResults().getGroup().getChildren() != null && pos.getResults().getGroup().getChildren().size() > 0) {
+        if (category.getResults() != null && category.getResults().getGroup() != null && category.getResults().getGroup().getChildren() != null && category.getResults().getGroup().getChildren().size() > 0) {
 
             showState(2);
             groups.clear();
-            groups = pos.getResults().getGroup().getChildren();
+            groups = category.getResults().getGroup().getChildren();
             // Uses three columns from three children up and two below. For example, 2 children
             // give 2 columns and 7 give 3.
             layoutManager = new GridLayoutManager(activity, (groups.size() >= 3) ? 3 : 2, RecyclerView.VERTICAL, false);

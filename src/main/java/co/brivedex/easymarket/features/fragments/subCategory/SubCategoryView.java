@@ -17,6 +17,6 @@ public interface SubCategoryView extends BaseView<SubCategoryPresenter> {
 
     void showLoading();
 
-    void showCategories(Category pos);
+    void showCategories(Category category);
 
 }

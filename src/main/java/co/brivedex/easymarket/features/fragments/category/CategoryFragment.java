@@ -50,7 +50,7 @@ public class CategoryFragment extends BaseFragment implements CategoryView , Cat
     private CategoryAdapter adapter;
 
     @SuppressLint("CheckResult")
-    private void notifyCallback() {
+    private void setupList() {
 
         Refresh.setColorSchemeResources(R.color.refresh1, R.color.refresh2, R.color.refresh3);
         rvCategory.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
@@ -91,7 +91,7 @@ public class CategoryFragment extends BaseFragment implements CategoryView , Cat
 
     @Override
     public void setupViews() {
-        notifyCallback();
+        setupList();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
     }
 
     @SuppressLint("SetTextI18n")
-    private void notifyCallback() {
+    private void showProduct() {
 
 
         // Strikes through the original price, since the discounted price is shown next to it.
@@ -197,7 +197,7 @@ public class DetailProductFragment extends BaseFragment implements DetailProduct
 
     @Override
     public void setupViews() {
-        notifyCallback();
+        showProduct();
     }
 
     @Override

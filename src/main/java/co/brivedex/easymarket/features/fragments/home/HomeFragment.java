@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
     private HomeNewSellAdapter newSellAdapter;
     private HomeSpecialSellAdapter specialSellAdapter;
     /**
-     * Request filter values. Each list holds exactly one element. notifyCallback rebuilds them
+     * Request filter values. Each list holds exactly one element. setupLists rebuilds them
      * from the int fields below, and onRefresh reuses them unchanged.
      */
     private ArrayList<Integer> categoryIds = new ArrayList<>();
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
      * attached before the loads start, because the show*Sell callbacks write into them.
      */
     @SuppressLint("CheckResult")
-    private void notifyCallback() {
+    private void setupLists() {
 
 
         Refresh.setColorSchemeResources(R.color.refresh1, R.color.refresh2, R.color.refresh3);
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
     /* Abstract methods implementation code starts from here */
     @Override
     public void setupViews() {
-        notifyCallback();
+        setupLists();
     }
 
     /**
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeTopSellA
     }
 
     /**
-     * Must issue the same four requests as notifyCallback. The filter lists are not rebuilt here.
+     * Must issue the same four requests as setupLists. The filter lists are not rebuilt here.
      */
     @Override
     public void onRefresh() {

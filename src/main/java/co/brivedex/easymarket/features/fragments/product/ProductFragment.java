@@ -110,7 +110,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
      */
     private String order;
     /**
-     * Category ids sent with every request. notifyCallback fills them from the arguments.
+     * Category ids sent with every request. setupList fills them from the arguments.
      */
     private ArrayList<Integer> filterIds = new ArrayList<>();
     private ProductPresenter presenter;
@@ -152,7 +152,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     }
 
     @SuppressLint({"SetTextI18n", "CheckResult"})
-    private void notifyCallback() {
+    private void setupList() {
         sortDialog = new SortDialog(activity, this);
 
 
@@ -277,7 +277,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
     @Override
     public void setupViews() {
-        notifyCallback();
+        setupList();
     }
 
     @Override
@@ -457,7 +457,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
     @OnClick(R.id.txtSort)
     void sort() {
-        // sortDialog is created in notifyCallback, so sorting only works after setupViews has run.
+        // sortDialog is created in setupList, so sorting only works after setupViews has run.
         sortDialog.show();
     }
 
@@ -581,7 +581,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
 
 
     /**
-     * Stores the group under the "list" key, which notifyCallback reads back.
+     * Stores the group under the "list" key, which setupList reads back.
      */
     public static ProductFragment newInstanceWithGroup(ProductGroup group) {
         ProductFragment fragment = new ProductFragment();
@@ -594,7 +594,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Produc
     }
 
     /**
-     * Stores the id under "int". notifyCallback ignores a value of 0.
+     * Stores the id under "int". setupList ignores a value of 0.
      */
     public static ProductFragment newInstanceWithId(int id) {
         ProductFragment fragment = new ProductFragment();

@@ -115,12 +115,12 @@ public class ProfileFragment extends BaseFragment implements
     @Override
     public void setupViews() {
 
-        notifyCallback();
+        setupProfile();
 
     }
 
     @SuppressLint({"CheckResult", "SetTextI18n"})
-    private void notifyCallback() {
+    private void setupProfile() {
 
 
         refresh.setColorSchemeResources(R.color.refresh1,

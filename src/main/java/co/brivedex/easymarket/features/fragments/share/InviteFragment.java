@@ -46,7 +46,7 @@ public class InviteFragment extends BaseFragment implements InviteView {
      * Needs activity from requireHostActivity and presenter from initData to be set before it
      * runs. Otherwise the dialog or loadInvite call hits null.
      */
-    private void notifyCallback() {
+    private void setupInvite() {
 
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.please_wait));
@@ -60,7 +60,7 @@ public class InviteFragment extends BaseFragment implements InviteView {
 
     @Override
     public void setupViews() {
-        notifyCallback();
+        setupInvite();
     }
 
     @Override

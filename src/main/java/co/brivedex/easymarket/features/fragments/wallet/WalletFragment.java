@@ -94,13 +94,13 @@ public class WalletFragment extends BaseFragment implements WalletView, BankSele
 
     @Override
     public void setupViews() {
-        notifyCallback();
+        setupTransactions();
     }
 
     /**
      * Initialize the charge dialog and transaction list, then load transactions
      */
-    private void notifyCallback() {
+    private void setupTransactions() {
         // Uses activity, so requireHostActivity must run before setupViews.
         chargeManager = new BankSelectDialog(activity, this, glideManager);
         rvTransaction.setLayoutManager(new LinearLayoutManager(activity));

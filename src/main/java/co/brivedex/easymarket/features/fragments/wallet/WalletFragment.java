@@ -77,7 +77,7 @@ public class WalletFragment extends BaseFragment implements WalletView, BankSele
     @BindView(R.id.txtMoney)
     TextView txtMoney;
 
-    private BankSelectDialog chargeManager;
+    private BankSelectDialog bankDialog;
     /**
      * Starts empty so chargeClick and submitCharge can loop over it before any bank list arrives.
      * showBankList replaces it wholesale.
@@ -102,7 +102,7 @@ public class WalletFragment extends BaseFragment implements WalletView, BankSele
      */
     private void setupTransactions() {
         // Uses activity, so requireHostActivity must run before setupViews.
-        chargeManager = new BankSelectDialog(activity, this, glideManager);
+        bankDialog = new BankSelectDialog(activity, this, glideManager);
         rvTransaction.setLayoutManager(new LinearLayoutManager(activity));
         presenter.loadTransactions();
     }
@@ -163,7 +163,7 @@ public class WalletFragment extends BaseFragment implements WalletView, BankSele
     @Override
     public void showChargeResult(WalletChargeResponse res) {
         // The dialog closes before the returned URL is handed to PriceFormatter.openUrl.
-        chargeManager.dismiss();
+        bankDialog.dismiss();
         PriceFormatter.openUrl(activity, res.getResults().getUrl());
     }
 
@@ -221,12 +221,12 @@ public class WalletFragment extends BaseFragment implements WalletView, BankSele
 
     @Override
     public void showChargeProgress() {
-        chargeManager.setProgressHidden(false);
+        bankDialog.setProgressHidden(false);
     }
 
     @Override
     public void hideChargeProgress() {
-        chargeManager.setProgressHidden(true);
+        bankDialog.setProgressHidden(true);
     }
 
     @Override
@@ -243,8 +243,8 @@ public class WalletFragment extends BaseFragment implements WalletView, BankSele
         } else {
             // Only an empty price is rejected here. Any other text goes into the request
             // unchanged.
-            if (!chargeManager.getPrice().equals("")) {
-                WalletChargeRequest request = WalletChargeRequest.create(chargeManager.getPrice(), selectedBankId);
+            if (!bankDialog.getPrice().equals("")) {
+                WalletChargeRequest request = WalletChargeRequest.create(bankDialog.getPrice(), selectedBankId);
                 presenter.requestCharge(request);
             } else
                 Toast.makeText(activity, activity.getResources().getString(R.string.setPrice), Toast.LENGTH_SHORT).show();
@@ -256,8 +256,8 @@ public class WalletFragment extends BaseFragment implements WalletView, BankSele
         // With no banks the dialog stays closed. A message is shown and the list is fetched again,
         // so a later tap can open it.
         if (banks != null && banks.size() > 0) {
-            chargeManager.show();
-            chargeManager.setBanks(banks);
+            bankDialog.show();
+            bankDialog.setBanks(banks);
         } else {
             Toast.makeText(activity, "\u062f\u0631\u06af\u0627\u0647\u06cc \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f !", Toast.LENGTH_SHORT).show();
             presenter.loadBankList();
